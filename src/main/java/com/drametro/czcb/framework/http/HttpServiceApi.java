@@ -1,0 +1,734 @@
+package com.drametro.czcb.framework.http;
+
+import android.text.TextUtils;
+
+import com.luck.picture.lib.entity.LocalMedia;
+import com.drametro.czcb.bean.MultipleItem_Info_2;
+import com.drametro.czcb.framework.base.basebean.BaseListEntity;
+import com.drametro.czcb.framework.base.basebean.SimpleStringEntity;
+import com.drametro.czcb.moudle.CompanyMainEntity;
+import com.drametro.czcb.moudle.bean.AllCustomServicelNumber;
+import com.drametro.czcb.moudle.bean.BuyServerSuccess;
+import com.drametro.czcb.moudle.bean.ChargeCoinEntity;
+import com.drametro.czcb.moudle.bean.CoinDetailsEntity;
+import com.drametro.czcb.moudle.bean.CompanyDataEntity;
+import com.drametro.czcb.moudle.bean.CompanyDetailsEntity;
+import com.drametro.czcb.moudle.bean.CompanyServiceIndex;
+import com.drametro.czcb.moudle.bean.ContractRecordEntity;
+import com.drametro.czcb.moudle.bean.CooperateCompanyEntity;
+import com.drametro.czcb.moudle.bean.EmployeeEntity;
+import com.drametro.czcb.moudle.bean.HasServiceWorker;
+import com.drametro.czcb.moudle.bean.HistoryWorker;
+import com.drametro.czcb.moudle.bean.InvoiceEntity;
+import com.drametro.czcb.moudle.bean.InvoiceList;
+import com.drametro.czcb.moudle.bean.MyCompanyEntity;
+import com.drametro.czcb.moudle.bean.NearByCompanyEntity;
+import com.drametro.czcb.moudle.bean.NearByEmployeeBean;
+import com.drametro.czcb.moudle.bean.NearByHomeTownEntity;
+import com.drametro.czcb.moudle.bean.NoServiceWorker;
+import com.drametro.czcb.moudle.bean.RecruitmentDetailEntity;
+import com.drametro.czcb.moudle.bean.SelectOptionsEntity;
+import com.drametro.czcb.moudle.bean.ServerRule;
+import com.drametro.czcb.moudle.bean.UnReadMessage;
+import com.drametro.czcb.moudle.bean.UserMessage;
+import com.drametro.czcb.moudle.bean.UserMoneyRecordBean;
+import com.drametro.czcb.moudle.bean.UserProtocolIsAgree;
+import com.drametro.czcb.moudle.bean.VersionEntity;
+import com.drametro.czcb.moudle.bean.WebDealEntity;
+import com.drametro.czcb.moudle.bean.WorkerHistory;
+import com.drametro.czcb.moudle.bean.company;
+import com.drametro.czcb.moudle.bean.companySearch;
+
+import io.reactivex.w;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+/**
+ * Every method here forwards to the service from RetrofitClient.getIns() and passes the result
+ * through transformResponse, inherited from ResponseTransformer. Any shared response handling
+ * therefore lives there, not in the individual methods.
+ */
+public class HttpServiceApi extends ResponseTransformer {
+    /**
+     * Marked volatile so the double-checked locking in getInstance is sound. Without it, a thread
+     * could read a non-null reference before the constructor's writes are visible and use a
+     * half-built object.
+     */
+    private static volatile HttpServiceApi instance;
+
+    /**
+     * The first null check skips the lock once the instance exists. The second check inside the
+     * lock stops two threads that both saw null from each creating an instance, so at most one is
+     * ever built.
+     */
+    public static HttpServiceApi getInstance() {
+        if (instance == null) {
+            synchronized (HttpServiceApi.class) {
+                if (instance == null) {
+                    instance = new HttpServiceApi();
+                }
+            }
+        }
+        return instance;
+    }
+
+
+    public w<ServerRule> queryEmployeeInsuranceIntroduc(){
+        return transformResponse(RetrofitClient.getIns().getService().queryEmployeeInsuranceIntroduc());
+    }
+
+    public w<ServerRule> queryWGBWorkType(){
+        return transformResponse(RetrofitClient.getIns().getService().queryWGBWorkType());
+    }
+
+    public w<ServerRule> queryWGBServerLevel(){
+        return transformResponse(RetrofitClient.getIns().getService().queryWGBServerLevel());
+    }
+
+    public w<ServerRule> queryWGBServerRule(){
+        return transformResponse(RetrofitClient.getIns().getService().queryWGBServerRule());
+    }
+
+    public w<ServerRule> queryWGBSecretRule(){
+        return transformResponse(RetrofitClient.getIns().getService().queryWGBSecretRule());
+    }
+
+    public w<String> updateWorkerServiceLevel(String workerId,String serviceId,String cardId){
+        return transformResponse(RetrofitClient.getIns().getService().updateWorkerServiceLevel(workerId,serviceId,cardId));
+    }
+
+    public w<String> deleteWorkerService(String serviceId){
+        return transformResponse(RetrofitClient.getIns().getService().deleteWorkerService(serviceId));
+    }
+
+    public w<List<NoServiceWorker.PcList>> queryAllProfessionalCode(){
+        return transformResponse(RetrofitClient.getIns().getService().queryAllProfessionalCode());
+    }
+
+    public w<List<WorkerHistory>> queryWorkerHistory(String keyword,String coordinate,int pageNum){
+        return transformResponse(RetrofitClient.getIns().getService().queryWorkerHistory(keyword,coordinate,pageNum));
+    }
+
+    public w<List<WorkerHistory>> queryAuditingWorker(String keyword,int pageNum){
+        return transformResponse(RetrofitClient.getIns().getService().queryAuditingWorker(keyword,pageNum));
+    }
+
+    public w<List<WorkerHistory>> queryAuditFailWorker(String keyword,int pageNum){
+        return transformResponse(RetrofitClient.getIns().getService().queryAuditFailWorker(keyword,pageNum));
+    }
+
+    public w<InvoiceEntity> queryCompanyInvoiceData(String type,String count){
+        return transformResponse(RetrofitClient.getIns().getService().queryCompanyInvoiceData(type,count));
+    }
+
+    public w<InvoiceList> queryInvoiceList(int pageNum){
+        return transformResponse(RetrofitClient.getIns().getService().queryInvoiceList(pageNum));
+    }
+
+    public w<BuyServerSuccess> queryCompanyBuyServerSuccess(){
+        return transformResponse(RetrofitClient.getIns().getService().queryCompanyBuyServerSuccess());
+    }
+
+    public w<Object> deleteCompanyFrequentCode(String allowId){
+        return transformResponse(RetrofitClient.getIns().getService().deleteCompanyFrequentCode(allowId));
+    }
+
+    public w<NoServiceWorker> queryNoServiceWorker(String coordinate,int pageNum){
+        return transformResponse(RetrofitClient.getIns().getService().queryNoServiceWorker(coordinate,pageNum));
+    }
+
+    public w<Object> addCompanyBuyForWorker(String workerId){
+        return transformResponse(RetrofitClient.getIns().getService().addCompanyBuyForWorker(workerId));
+    }
+
+    public w<Object> addCompanyUsedCode(String code){
+        return transformResponse(RetrofitClient.getIns().getService().addCompanyUsedCode(code));
+    }
+
+    public w<AllCustomServicelNumber> queryAllCustomServicelNumber(){
+        return transformResponse(RetrofitClient.getIns().getService().queryAllCustomServicelNumber());
+    }
+
+    public w<UserProtocolIsAgree> queryUserProtocolIsAgree(){
+        return transformResponse(RetrofitClient.getIns().getService().queryUserProtocolIsAgree());
+    }
+
+    public w<String> addUserAgreeProtocol(String userId){
+        return transformResponse(RetrofitClient.getIns().getService().addUserAgreeProtocol(userId));
+    }
+
+
+    public w<HasServiceWorker> queryServiceWorker(String code,String allowId,String coordinate,String name,int pageNum){
+        return transformResponse(RetrofitClient.getIns().getService().queryServiceWorker(code,allowId,coordinate,name,pageNum));
+    }
+
+    public w<CompanyServiceIndex> queryCompanyServiceIndex(String userId){
+        return transformResponse(RetrofitClient.getIns().getService().queryCompanyServiceIndex(userId));
+    }
+    //首次工作确认
+    public w<String> confirm(String id) {
+        return transformResponse(RetrofitClient.getIns().getService().confirm(id));
+    }
+    //查询当前工正在上传什么证件
+    public w<EmployeeEntity> queryWorkerAudit(String id) {
+        return transformResponse(RetrofitClient.getIns().getService().queryWorkerAudit(id));
+    }
+    //工人申请最新不同意工作
+    public w<String> addInconformityWork(String allowId){
+        return transformResponse(RetrofitClient.getIns().getService().addInconformityWork(allowId));
+    }
+
+    //已读应该拿到标记和消息数量
+    public w<Object> readMessage(int id) {
+        return transformResponse(RetrofitClient.getIns().getService().readMessage(id));
+    }
+
+    //应该拿到标记和消息内容
+    public w<Object> queryMessageById(int id) {
+        return transformResponse(RetrofitClient.getIns().getService().queryMessageById(id));
+    }
+
+    //我的消息列表
+    public w<List<UserMessage>> queryUserMessage(int id) {
+        return transformResponse(RetrofitClient.getIns().getService().queryUserMessage(id));
+    }
+
+    //未读消息数量
+    public w<UnReadMessage> queryUnReadMessa() {
+        return transformResponse(RetrofitClient.getIns().getService().queryUnReadMessa());
+    }
+
+    //查附近零工
+    public w<NearByEmployeeBean> queryNearWorker(String cater, String latitude, String longitude) {
+        return transformResponse(RetrofitClient.getIns().getService().queryNearWorker(cater, latitude));
+    }
+
+    public w<CompanyMainEntity> queryCompanyBannerAndMsg() {
+        return transformResponse(RetrofitClient.getIns().getService().queryCompanyBannerAndMsg());
+    }
+
+    //根据关键字搜员工
+    public w<List<NearByEmployeeBean.workerlistBean>> queryWorkerList(String coordinate, String keyName) {
+        return transformResponse(RetrofitClient.getIns().getService().queryWorkerList(coordinate, keyName));
+    }
+
+    //更新位置
+    public w<String> postLocation(String coordinate) {
+        return transformResponse(RetrofitClient.getIns().getService().postLocation(coordinate));
+    }
+
+    //创建充值订单
+    public w<Object> createRecharges(float amount, int vendor) {
+        return transformResponse(RetrofitClient.getIns().getService().createRecharges(amount, vendor));
+    }
+
+    public w<WebDealEntity> wenDeal(String name) {
+        return transformResponse(RetrofitClient.getIns().getService().wenDeal(name));
+    }
+
+    public w<String> login(String mobile, String pwd, String jpushId) {
+        return transformResponse(RetrofitClient.getIns().getService().login(mobile, pwd, jpushId));
+    }
+
+    public w<String> regster(String mobile, String vCode, String name, String password, String inviteCode) {
+        return transformResponse(RetrofitClient.getIns().getService().regster(mobile, vCode, password, inviteCode));
+    }
+
+    /**
+     * The second argument is always "2"; callers cannot choose it.
+     */
+    public w<String> getCode(String mobile, String ecode) {
+        return transformResponse(RetrofitClient.getIns().getService().getCode(mobile, "2", ecode));
+    }
+
+    public w<company> companyStatus() {
+        return transformResponse(RetrofitClient.getIns().getService().companyStatus());
+    }
+
+    public w<String> forget(String vcode, String mobile, String jpushId, String password, String rpassword) {
+        return transformResponse(RetrofitClient.getIns().getService().forget(vcode, mobile, jpushId, password, rpassword));
+    }
+
+    /**
+     * Each filter is sent only when non-empty, because TextUtils.isEmpty treats null and "" alike.
+     * That way an unset filter is left out rather than sent blank. pageNum is always sent, and
+     * pageSize is fixed at 10; page 3 sends pageNum "3".
+     */
+    public w<BaseListEntity<NearByCompanyEntity>> searchCompany(String type, String key, String help, String issue, int page, String lat, String lng) {
+        HashMap<String, String> map = new HashMap<>();
+        if (!TextUtils.isEmpty(type)) {
+            map.put("city", type);
+        }
+        if (!TextUtils.isEmpty(key)) {
+            map.put("keyword", key);
+        }
+        if (!TextUtils.isEmpty(help)) {
+            map.put("worktype", help);
+        }
+        if (!TextUtils.isEmpty(issue)) {
+            map.put("workexp", issue);
+        }
+        if (!TextUtils.isEmpty(lat)) {
+            map.put("vendor", lat);
+        }
+        if (!TextUtils.isEmpty(lng)) {
+            map.put("coordinate", lng);
+        }
+        // Pages are fixed at 10 rows, so page n covers rows 10*(n-1)+1 to 10*n. Page 3 is rows 21
+        // to 30.
+        map.put("pageNum", page + "");
+        map.put("pageSize", "10");
+        return transformResponse(RetrofitClient.getIns().getService().searchCompany(map));
+    }
+
+    /**
+     * Codes "1" to "8" are turned into option names before sending; for example "2" becomes
+     * "worktype". Any other non-empty value, such as "9", is sent unchanged. A null or empty type
+     * sends no type key at all.
+     */
+    public w<List<SelectOptionsEntity>> selectOptions(String type) {
+        HashMap<String, String> map = new HashMap<>();
+        if (!TextUtils.isEmpty(type)) {
+            switch (type) {
+                case "1":
+                    type = "word";
+                    break;
+                case "2":
+                    type = "worktype";
+                    break;
+                case "3":
+                    type = "workexp";
+                    break;
+                case "4":
+                    type = "worktime";
+                    break;
+                case "5":
+                    type = "complain_type";
+                    break;
+                case "6":
+                    type = "report_type";
+                    break;
+                case "7":
+                    type = "supply";
+                    break;
+                case "8":
+                    type = "others";
+                    break;
+            }
+            map.put("type", type);
+        }
+        return transformResponse(RetrofitClient.getIns().getService().selectOptions(map));
+    }
+
+    public w<CompanyDataEntity> companyInfo() {
+        return transformResponse(RetrofitClient.getIns().getService().companyInfo());
+    }
+
+    public w<List<UserMoneyRecordBean>> queryUserMoneyRecord() {
+        return transformResponse(RetrofitClient.getIns().getService().queryUserMoneyRecord());
+    }
+
+    public w<Object> chooseArea() {
+        return transformResponse(RetrofitClient.getIns().getService().chooseArea());
+    }
+
+    public w<companySearch> companySearch(String keyword, String vendor) {
+        return transformResponse(RetrofitClient.getIns().getService().companySearch(keyword, vendor));
+    }
+
+    public w<companySearch> queryNearByCompany(int pageNum, String coordinate) {
+        return transformResponse(RetrofitClient.getIns().getService().queryNearByCompany(pageNum, coordinate));
+    }
+
+    public w<String> reject(String id) {
+        return transformResponse(RetrofitClient.getIns().getService().reject(id));
+    }
+
+    /**
+     * Unlike searchCompany, every key is always put, even when its argument is null or empty.
+     * HashMap accepts null values.
+     */
+    public w<String> applyCompany(String person, String regcode, String phone, String city, String district, String street, String lat, String lng, String vendor) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("name", person);
+        map.put("person", regcode);
+        map.put("credentials", phone);
+        map.put("regcode", city);
+        map.put("city", district);
+        map.put("district", street);
+        map.put("street", lat);
+        map.put("coordinate", lng);
+        map.put("vendor", vendor);
+        return transformResponse(RetrofitClient.getIns().getService().applyCompany(map));
+    }
+
+    /**
+     * Only id is optional and is sent only when non-empty. Every other key is always present, even
+     * for null or empty arguments.
+     */
+    public w<String> publishWork(String id, String person, String contact, String help, String issue, String word, String workType, String workTime,
+                                 String workExp, String worktype, String worktime, String salaryRange, String welfare, int sex, String ageRange1, String ageRange2) {
+        HashMap<String, String> map = new HashMap<>();
+        if (!TextUtils.isEmpty(id)) {
+            map.put("id", id);
+        }
+        map.put("person", person);
+        map.put("contact", contact);
+        map.put("worktype", help);
+        map.put("name", issue);
+        map.put("number", word);
+        map.put("desc", workType);
+        map.put("minSalary", workTime);
+        map.put("maxSalary", workExp);
+        map.put("salary", worktype);
+        map.put("extraWork", worktime);
+        map.put("supply", salaryRange);
+        map.put("others", welfare);
+        // sex is an int, so it is always sent, as its decimal text; 0 becomes "0".
+        map.put("sex", String.valueOf(sex));
+        map.put("minAge", ageRange1);
+        map.put("maxAge", ageRange2);
+        return transformResponse(RetrofitClient.getIns().getService().publishWork(map));
+    }
+
+    public w<String> companyStatusAdvance() {
+        return transformResponse(RetrofitClient.getIns().getService().companyStatusAdvance());
+    }
+
+    public w<HistoryWorker> queryHistoryWorker() {
+        return transformResponse(RetrofitClient.getIns().getService().queryHistoryWorker());
+    }
+
+    public w<Object> companyApplyInvoice(String type, String header, String content, String desc) {
+        return transformResponse(RetrofitClient.getIns().getService().companyApplyInvoice(type, header, content, desc));
+    }
+
+    public w<ContractRecordEntity> workerDetail(String id){
+        return transformResponse(RetrofitClient.getIns().getService().workerDetail(id));
+    }
+
+    /**
+     * Each field is sent only when non-empty. A call with all three empty sends an empty map.
+     */
+    public w<String> saveCompanyDesc(String phoneNum, String userData, String title) {
+        HashMap<String, String> map = new HashMap<>();
+        if (!TextUtils.isEmpty(phoneNum)) {
+            map.put("workexp", phoneNum);
+        }
+        if (!TextUtils.isEmpty(userData)) {
+            map.put("desc", userData);
+        }
+        if (!TextUtils.isEmpty(title)) {
+            map.put("imgs", title);
+        }
+        return transformResponse(RetrofitClient.getIns().getService().saveCompanyDesc(map));
+    }
+
+    /**
+     * The int argument is what goes out as pageNum, with a fixed page size of 10.
+     */
+    public w<BaseListEntity<MultipleItem_Info_2>> recruitmentList(int type) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("pageNum", type + "");
+        map.put("pageSize", "10");
+        return transformResponse(RetrofitClient.getIns().getService().recruitmentList(map));
+    }
+
+    /**
+     * type is put unconditionally, so a null type is still present in the map as a key with a null
+     * value.
+     */
+    public w<BaseListEntity<ContractRecordEntity>> contractRecordList(String type, int page) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("pageNum", page + "");
+        map.put("pageSize", "10");
+        map.put("type", type);
+        return transformResponse(RetrofitClient.getIns().getService().contractRecordList(map));
+    }
+
+    /**
+     * key is always sent under "type". name is added only when employ is non-empty, so an empty
+     * search lists without a name filter.
+     */
+    public w<BaseListEntity<ContractRecordEntity>> myEmployees(String key, String employ, int page) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("pageNum", page + "");
+        map.put("pageSize", "10");
+        map.put("type", key);
+        if (!TextUtils.isEmpty(employ)) {
+            map.put("name", employ);
+        }
+        return transformResponse(RetrofitClient.getIns().getService().myEmployees(map));
+    }
+
+    /**
+     * name is added only when str is non-empty. Otherwise the list is paged without a name filter.
+     */
+    public w<BaseListEntity<MyCompanyEntity>> myCompany(String str,int page) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("pageNum", page + "");
+        map.put("pageSize", "10");
+        if (!TextUtils.isEmpty(str)) {
+            map.put("name", str);
+        }
+        return transformResponse(RetrofitClient.getIns().getService().myCompany(map));
+    }
+
+    /**
+     * The id is sent as the only key in the map. It is put even when null or empty.
+     */
+    public w<RecruitmentDetailEntity> recruitmentDetails(String id) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("id", id);
+
+        return transformResponse(RetrofitClient.getIns().getService().recruitmentDetails(map));
+    }
+
+    /**
+     * The id is sent as the only key in the map. It is put even when null or empty.
+     */
+    public w<String> endRecruitment(String id) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("id", id);
+        return transformResponse(RetrofitClient.getIns().getService().endRecruitment(map));
+    }
+
+    /**
+     * The id is sent as the only key in the map. It is put even when null or empty.
+     */
+    public w<String> deleteRecruitment(String id) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("id", id);
+        return transformResponse(RetrofitClient.getIns().getService().deleteRecruitment(map));
+    }
+
+    /**
+     * The int argument is sent as pageNum, with a fixed page size of 10.
+     */
+    public w<BaseListEntity<ContractRecordEntity>> homeWorker(int type) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("pageNum", type + "");
+        map.put("pageSize", "10");
+        return transformResponse(RetrofitClient.getIns().getService().homeWorker(map));
+    }
+
+    /**
+     * Both mobile and vcode are always sent, even when empty.
+     */
+    public w<String> saveMobile(String mobile, String vcode) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("mobile", mobile);
+        map.put("vcode", vcode);
+        return transformResponse(RetrofitClient.getIns().getService().saveMobile(map));
+    }
+
+    /**
+     * Takes no parameters; the request carries nothing from the caller.
+     */
+    public w<String> contactUs() {
+
+        return transformResponse(RetrofitClient.getIns().getService().contactUs());
+    }
+
+    /**
+     * Takes no parameters; the request carries nothing from the caller.
+     */
+    public w<String> awardShown() {
+
+        return transformResponse(RetrofitClient.getIns().getService().awardShown());
+    }
+
+    /**
+     * The worker id is sent under "workerId". A null id is still put into the map.
+     */
+    public w<String> callPhone(String workerId) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("workerId", workerId);
+        return transformResponse(RetrofitClient.getIns().getService().callPhone(map));
+    }
+
+    /**
+     * The worker id is sent under "workerId". A null id is still put into the map.
+     */
+    public w<String> confimToWork(String workerId) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("workerId", workerId);
+        return transformResponse(RetrofitClient.getIns().getService().confimToWork(map));
+    }
+
+    /**
+     * The worker id is sent under "workerId". A null id is still put into the map.
+     */
+    public w<String> rejectEmployees(String workerId) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("workerId", workerId);
+        return transformResponse(RetrofitClient.getIns().getService().rejectEmployees(map));
+    }
+
+    /**
+     * Pages are fixed at 10 rows; page 2 sends pageNum "2".
+     */
+    public w<BaseListEntity<CoinDetailsEntity>> coinDetails(int page) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("pageNum", page + "");
+        map.put("pageSize", "10");
+        return transformResponse(RetrofitClient.getIns().getService().coinDetails(map));
+    }
+
+    /**
+     * The int type is sent as its decimal text, so 1 becomes "1".
+     */
+    public w<List<ChargeCoinEntity>> chargeCoin(int type) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("type", type + "");
+        return transformResponse(RetrofitClient.getIns().getService().chargeCoin(map));
+    }
+
+    /**
+     * name goes out under "type" and id under "id". Both are always put.
+     */
+    public w<Object> createOrder(String name, String id) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("type", name);
+        map.put("id", id);
+        return transformResponse(RetrofitClient.getIns().getService().createOrder(map));
+    }
+
+    /**
+     * name goes out under "nick" and imgs under "avatar". Both are always put, even when empty.
+     */
+    public w<String> saveCompanyData(String name, String imgs) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("nick", name);
+        map.put("avatar", imgs);
+        return transformResponse(RetrofitClient.getIns().getService().saveCompanyData(map));
+    }
+
+    /**
+     * The text is sent under "content" as is, including when empty.
+     */
+    public w<String> feedBack(String data) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("content", data);
+        return transformResponse(RetrofitClient.getIns().getService().feedBack(map));
+    }
+
+    /**
+     * The code is sent under "regcode" as is, including when empty.
+     */
+    public w<String> checkCompanyCode(String data) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("regcode", data);
+        return transformResponse(RetrofitClient.getIns().getService().checkCompanyCode(map));
+    }
+
+    public w<CompanyDetailsEntity> companyDetails(String page, String lat) {
+        return transformResponse(RetrofitClient.getIns().getService().companyDetails(page, lat));
+    }
+
+    /**
+     * Each filter is left out when null or empty. The keyword argument is what goes out under
+     * "nation".
+     */
+    public w<List<NearByHomeTownEntity>> nearByHomeTown(String coordinate, String distance, String province, String sex, String keyword) {
+        HashMap<String, String> map = new HashMap<>();
+        if (!TextUtils.isEmpty(coordinate)) {
+            map.put("coordinate", coordinate);
+        }
+        if (!TextUtils.isEmpty(distance)) {
+            map.put("distance", distance);
+        }
+        if (!TextUtils.isEmpty(province)) {
+            map.put("province", province);
+        }
+        if (!TextUtils.isEmpty(sex)) {
+            map.put("sex", sex);
+        }
+        if (!TextUtils.isEmpty(keyword)) {
+            map.put("nation", keyword);
+        }
+        return transformResponse(RetrofitClient.getIns().getService().nearByHomeTown(map));
+    }
+
+    /**
+     * The type parameter is always "2"; callers cannot request another type.
+     */
+    public w<VersionEntity> getLastVersion() {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("type", 2 + "");
+        return transformResponse(RetrofitClient.getIns().getService().getLastVersion(map));
+    }
+
+    public w<NearByEmployeeBean.workerlistBean> queryOtherWorker(String coordinate) {
+        return transformResponse(RetrofitClient.getIns().getService().queryOtherWorker(coordinate));
+    }
+
+    public w<CooperateCompanyEntity> queryAllCompanyConnect() {
+        return transformResponse(RetrofitClient.getIns().getService().queryAllCompanyConnect());
+    }
+
+
+    /**
+     * Sends the file as a single form part named "uploadFile", labelled video/mp4, with the file's
+     * own name as the upload name.
+     */
+    public w<SimpleStringEntity> uploadVideo(String path) {
+        File file = new File(path);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("video/mp4"), file);
+        MultipartBody multipartBody = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("uploadFile", file.getName(), requestBody)
+                .build();
+        return transformResponse(RetrofitClient.getIns().getService().uploadVideo(multipartBody));
+    }
+
+    /**
+     * Only path is used to build the request. The width and height arguments are not part of the
+     * body, and the part is always labelled image/png whatever the file holds.
+     */
+    public w<SimpleStringEntity> uploadImage(String path,int width,int height) {
+        File file = new File(path);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), file);
+        MultipartBody multipartBody = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("uploadFile", file.getName(), requestBody)
+                .build();
+        return transformResponse(RetrofitClient.getIns().getService().uploadImage(multipartBody));
+    }
+
+    /**
+     * Builds one multipart part per entry, in list order. An empty list sends zero parts and two
+     * empty maps. A null list throws before any request is made.
+     */
+    public w<BaseListEntity<String>> uploadImageAll(List<LocalMedia> alllist) {
+        MultipartBody.Part[] files = new MultipartBody.Part[alllist.size()];
+        HashMap<String,String> map_width = new HashMap<>();
+        HashMap<String,String> map_height = new HashMap<>();
+        for (int i = 0; i < alllist.size(); i++) {
+
+            // Prefers the compressed path and falls back to the original path only when the
+            // compressed one is null or empty.
+            File file = new File(TextUtils.isEmpty(alllist.get(i).getCompressPath()) ? alllist.get(i).getPath() : alllist.get(i).getCompressPath());
+
+            // Every part is labelled image/png, whatever the source file's format.
+            RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), file);
+
+            // The part's field name is the bare file name. The upload file name is prefixed with
+            // height first, then width. For example, height 1080, width 720 and file a.jpg give
+            // "1080_720_a.jpg".
+            files[i] = MultipartBody.Part.createFormData(file.getName(),alllist.get(i).getHeight()+"_"+alllist.get(i).getWidth()+"_"+file.getName(), requestBody);
+            // Keys are indexed by list position, so width0 and height0 describe files[0], width1
+            // and height1 describe files[1], and so on. Entries with duplicate file names still
+            // get distinct keys here, because the index differs.
+            map_width.put("width"+i,""+alllist.get(i).getWidth());
+            map_height.put("height"+i,""+alllist.get(i).getHeight());
+        }
+        return transformResponse(RetrofitClient.getIns().getService().uploadImageAll(files,map_width,map_height));
+    }
+}

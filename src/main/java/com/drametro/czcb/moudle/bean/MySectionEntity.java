@@ -1,0 +1,26 @@
+package com.drametro.czcb.moudle.bean;
+
+import com.chad.library.adapter.base.entity.SectionEntity;
+
+public class MySectionEntity extends SectionEntity<AreaListEntity> {
+    public MySectionEntity(boolean isHeader, String header) {
+        super(isHeader, header);
+    }
+
+
+    public MySectionEntity(AreaListEntity AreaListEntity) {
+        super(AreaListEntity);
+    }
+
+    /**
+     * Reads isHeader, t and header inherited from SectionEntity. t is null for header rows.
+     */
+    @Override
+    public String toString() {
+        return "MySectionEntity{" +
+                "isHeader=" + isHeader +
+                ", t=" + t +
+                ", header='" + header + '\'' +
+                '}';
+    }
+}

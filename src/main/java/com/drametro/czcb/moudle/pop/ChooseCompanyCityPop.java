@@ -1,0 +1,309 @@
+package com.drametro.czcb.moudle.pop;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseSectionQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.common.collect.Lists;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.drametro.czcb.CustomAppication;
+import com.drametro.czcb.R;
+import com.drametro.czcb.moudle.bean.AreaListEntity;
+import com.drametro.czcb.moudle.bean.MySectionEntity;
+import com.drametro.czcb.moudle.bean.SelectOptionsEntity;
+import com.drametro.czcb.util.LogUtil;
+import com.drametro.czcb.widget.SideBar;
+import com.drametro.czcb.widget.view.FullScreenPopupWindow;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Same city and district picker as ChooseCityPop. A district tap here only reports through the
+ * listener, and the CustomAppication values are never written.
+ */
+public class ChooseCompanyCityPop {
+    private View anchorView;
+    private Activity activity;
+    public float screenWidth;
+    public float screenHeight;
+    public FullScreenPopupWindow popupWindow;
+    ViewHolder viewHolder;
+    ChooseCompanyNameListener chooseListener;
+
+    private List<MySectionEntity> sectionEntities = new ArrayList<>();
+    BaseSectionQuickAdapter<MySectionEntity, BaseViewHolder> sectionAdapter;
+    private View headerView;
+    private RecyclerView cityContentView;
+    private TextView nowCityView;
+    private BaseQuickAdapter<SelectOptionsEntity, BaseViewHolder> optionAdapter;
+    private String cachedKey;
+    private String selectedCity;
+    private boolean initialized = false;
+
+    public ChooseCompanyCityPop(View anchor, Context mContext) {
+        anchorView = anchor;
+        // The context must be an Activity, or this cast throws ClassCastException.
+        activity = (Activity) mContext;
+        DisplayMetrics dm = new DisplayMetrics();
+        // 获取默认的显示器
+        activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
+
+        screenWidth = dm.widthPixels;
+        screenHeight = dm.heightPixels;
+
+        // 加载弹窗布局
+        View layout = LayoutInflater.from(mContext).inflate(
+                R.layout.activity_choose_city, null);
+        // 测量View的宽高
+        layout.measure(View.MeasureSpec.makeMeasureSpec(0,
+                View.MeasureSpec.UNSPECIFIED), View.MeasureSpec
+                .makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+
+        // initView is called last because setData and display both need viewHolder and the
+        // adapters it creates.
+        popupWindow = new FullScreenPopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT, false);
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.setFocusable(true);
+        popupWindow.setAnimationStyle(R.style.AnimationPreview1);
+        initView(layout);
+    }
+
+
+    /**
+     * sourceData must serialize to a JSON object that maps each section key to an array of
+     * AreaListEntity. For example {"A":[x],"B":[y,z]} gives [header A, x, header B, y, z]. The
+     * order of keys() sets both the section order and the side index order.
+     */
+    public void setData(Object sourceData, String selectCity) {
+        String sourceJson = new Gson().toJson(sourceData);
+        viewHolder.tvLocationAddress.setText(CustomAppication.token);
+        List<String> keyList = new ArrayList<>();
+        try {
+            final JSONObject addressJsonObj = new JSONObject(sourceJson);
+            keyList = Lists.newArrayList(addressJsonObj.keys());
+            SideBar sideBar = new SideBar(activity);
+            sideBar.letters = keyList.toArray(new String[keyList.size()]);
+            viewHolder.linearLayout.addView(sideBar);
+
+            sideBar.setOnSelectListener(new SideBar.SideBarSelectListener() {
+                @Override
+                public void onSelect(String letter) {
+                    viewHolder.tvTextDialog.setText(letter);
+                    // Adapter data excludes the header view. The loop stops at the first header
+                    // row equal to the letter, and a letter with no match does nothing.
+                    for (int i = 0; i < sectionAdapter.getData().size(); i++) {
+                        if (sectionAdapter.getData().get(i).isHeader
+                                && sectionAdapter.getData().get(i).header.equals(letter)) {
+
+                            viewHolder.rvRecyclerCityContent.scrollToPosition(i);
+                            LinearLayoutManager mLayoutManager =
+                                    (LinearLayoutManager) viewHolder.rvRecyclerCityContent.getLayoutManager();
+                            // 偏移一位，跳过列表头部
+                            mLayoutManager.scrollToPositionWithOffset(i + 1, 0);
+                            return;
+                        }
+                    }
+                }
+
+                @Override
+                public void onMoveUp(String letter) {
+
+                }
+            });
+
+            // A JSONException on any key lands in the catch and leaves initialized false.
+            for (int i = 0; i < keyList.size(); i++) {
+                sectionEntities.add(new MySectionEntity(true, keyList.get(i)));
+                List<AreaListEntity> areaListEntities = new ArrayList<>();
+                Type type = new TypeToken<List<AreaListEntity>>() {
+                }.getType();
+                areaListEntities = new Gson().fromJson(addressJsonObj.getJSONArray(keyList.get(i)).toString(), type);
+                for (int j = 0; j < areaListEntities.size(); j++) {
+                    sectionEntities.add(new MySectionEntity(areaListEntities.get(j)));
+                }
+            }
+            sectionAdapter.setNewData(sectionEntities);
+            // Set only once every section has been parsed and passed to the adapter.
+            initialized = true;
+
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+            initialized = false;
+            LogUtil.e(">>>>>  " + e.getMessage());
+        }
+
+
+    }
+
+    /**
+     * True only after the last setData call parsed without a JSONException.
+     */
+    public boolean isInitdata() {
+        return initialized;
+    }
+
+    private void initView(View layout) {
+        viewHolder = new ViewHolder(layout);
+        headerView = View.inflate(activity, R.layout.layout_choose_city_header, null);
+        viewHolder.rvRecyclerCityContent.setLayoutManager(new LinearLayoutManager(activity));
+        // The adapter holds sectionEntities itself, so rows added in setData are the rows it
+        // shows.
+        sectionAdapter = new BaseSectionQuickAdapter<MySectionEntity, BaseViewHolder>(R.layout.item_section_content, R.layout.item_section_header, sectionEntities) {
+            @Override
+            protected void convertHead(BaseViewHolder helper, MySectionEntity item) {
+                helper.setText(R.id.tv_header, item.header + "");
+            }
+
+            @Override
+            protected void convert(BaseViewHolder helper, final MySectionEntity entity) {
+                helper.setText(R.id.tv_content, entity.t.city);
+                helper.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        List<SelectOptionsEntity> optionsEntities = new ArrayList<>();
+                        // districts must be non-null. "a,b" gives two unselected options, and an
+                        // empty string gives one empty option.
+                        for (int i = 0; i < Arrays.asList(entity.t.districts.split(",")).size(); i++) {
+                            optionsEntities.add(new SelectOptionsEntity(Arrays.asList(entity.t.districts.split(",")).get(i), false));
+                        }
+                        selectedCity = entity.t.city;
+                        optionAdapter.setNewData(optionsEntities);
+                        nowCityView.setVisibility(View.VISIBLE);
+                        nowCityView.setText(selectedCity);
+                        // Position 0 is the header view that holds the district grid.
+                        viewHolder.rvRecyclerCityContent.scrollToPosition(0);//滑动默认到头部
+                    }
+                });
+            }
+        };
+
+        viewHolder.rvRecyclerCityContent.setAdapter(sectionAdapter);
+        sectionAdapter.addHeaderView(headerView);
+
+        cityContentView = headerView.findViewById(R.id.rv_choose_city_content);
+        nowCityView = headerView.findViewById(R.id.tv_now_city);
+        cityContentView.setLayoutManager(new GridLayoutManager(activity, 4));
+        optionAdapter = new BaseQuickAdapter<SelectOptionsEntity, BaseViewHolder>(R.layout.item_choose_city_text) {
+            @Override
+            protected void convert(BaseViewHolder helper, final SelectOptionsEntity option) {
+
+                if (option.isSelect) {
+                    helper.getView(R.id.tv_item_choose_text).setSelected(true);
+                } else {
+                    helper.getView(R.id.tv_item_choose_text).setSelected(false);
+                }
+                helper.setText(R.id.tv_item_choose_text, option.text);
+                helper.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // Tapping the already selected option is ignored, so the listener is not
+                        // called again for it.
+                        if (option.isSelect) {
+                            return;
+                        }
+                        // Single selection: every option is cleared before the tapped one is
+                        // marked.
+                        for (int i = 0; i < getData().size(); i++) {
+                            getData().get(i).isSelect = false;
+                        }
+
+                        option.isSelect = true;
+                        notifyDataSetChanged();
+                        // With no listener, the option is only marked and the popup stays open.
+                        if (chooseListener != null) {
+                            chooseListener.getChooseName(selectedCity, option.text);
+                            hidden();
+                        }
+
+                    }
+                });
+            }
+        };
+        cityContentView.setAdapter(optionAdapter);
+
+
+        viewHolder.iv_close_this.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                hidden();
+            }
+        });
+
+    }
+
+
+    /**
+     * 显示在屏幕底部，未传城市时默认选中第一个城市
+     */
+    public void display(String cityName) {
+        // Index 1 is the first city row, because index 0 is the first header. With an empty name,
+        // this needs a successful setData whose first section has at least one city. Otherwise
+        // get(1) throws, or t is null.
+        selectedCity = TextUtils.isEmpty(cityName) ? sectionEntities.get(1).t.city : cityName;
+        viewHolder.tvLocationAddress.setText(CustomAppication.token);
+        popupWindow.showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
+    }
+
+    /**
+     * 关闭弹窗
+     */
+    public void hidden() {
+        popupWindow.dismiss();
+    }
+
+
+    public void setGetChooseCityName(ChooseCompanyNameListener listener) {
+        this.chooseListener = listener;
+    }
+
+    public interface ChooseCompanyNameListener {
+        void getChooseName(String cityName, String companyName);
+    }
+
+    /**
+     * Holds the popup layout views. ButterKnife.bind fills the annotated fields on construction.
+     */
+    public class ViewHolder {
+        @BindView(R.id.sidebar)
+        LinearLayout linearLayout;
+        @BindView(R.id.tv_text_dialog)
+        TextView tvTextDialog;
+        @BindView(R.id.tv_location_address)
+        TextView tvLocationAddress;
+        @BindView(R.id.rv_recycler_city_content)
+        RecyclerView rvRecyclerCityContent;
+        @BindView(R.id.iv_close_this)
+        ImageView iv_close_this;
+
+
+        ViewHolder(View view) {
+            ButterKnife.bind(this, view);
+        }
+    }
+}
