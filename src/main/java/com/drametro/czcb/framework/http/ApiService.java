@@ -37,7 +37,7 @@ import com.drametro.czcb.moudle.bean.WorkerHistory;
 import com.drametro.czcb.moudle.bean.company;
 import com.drametro.czcb.moudle.bean.companySearch;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -67,7 +67,7 @@ public interface ApiService {
      */
     @POST("api/user/login")
     @FormUrlEncoded
-    w<BaseEntity<String>> login(@Field("type") String operatorNumber,
+    Observable<BaseEntity<String>> login(@Field("type") String operatorNumber,
                                                @Field("account") String phone,
                                                @Field("password") String psw);
 
@@ -78,7 +78,7 @@ public interface ApiService {
      */
     @POST("api/user/register")
     @FormUrlEncoded
-    w<BaseEntity<String>> regster(@Field("type") String operatorNumber,
+    Observable<BaseEntity<String>> regster(@Field("type") String operatorNumber,
                                                @Field("mobile") String phone,
                                                @Field("password") String psw,
                                                @Field("vcode") String code);
@@ -90,7 +90,7 @@ public interface ApiService {
      */
     @POST("api/user/forget")
     @FormUrlEncoded
-    w<BaseEntity<String>> forget(@Field("type") String operatorNumber,
+    Observable<BaseEntity<String>> forget(@Field("type") String operatorNumber,
                                                             @Field("mobile") String phone,
                                                             @Field("password") String psw,
                                                             @Field("vcode") String code, @Field("username") String phone2);
@@ -100,7 +100,7 @@ public interface ApiService {
      */
     @POST("api/vcode")
     @FormUrlEncoded
-    w<BaseEntity<String>> getCode(@Field("mobile") String phone,
+    Observable<BaseEntity<String>> getCode(@Field("mobile") String phone,
                                                                 @Field("type") String operatorNumber,
                                                                 @Field("act") String type);
 
@@ -109,7 +109,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/lastVersion")
-    w<BaseEntity<com.drametro.czcb.moudle.bean.VersionEntity>>
+    Observable<BaseEntity<com.drametro.czcb.moudle.bean.VersionEntity>>
     getLastVersion(@FieldMap HashMap<String, String> params);
 
     /**
@@ -117,7 +117,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/feedback")
-    w<BaseEntity<String>>
+    Observable<BaseEntity<String>>
     feedBack(@FieldMap HashMap<String, String> params);
 
 
@@ -126,14 +126,14 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/richtext")
-    w<BaseEntity<com.drametro.czcb.moudle.bean.WebDealEntity>>
+    Observable<BaseEntity<com.drametro.czcb.moudle.bean.WebDealEntity>>
     wenDeal(@Field("title") String title);
 
     /**
      * 联系我们
      */
     @POST("api/contactUs")
-    w<BaseEntity<String>>
+    Observable<BaseEntity<String>>
     contactUs();
 
 
@@ -142,14 +142,14 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/options")
-    w<BaseEntity<List<com.drametro.czcb.moudle.bean.SelectOptionsEntity>>>
+    Observable<BaseEntity<List<com.drametro.czcb.moudle.bean.SelectOptionsEntity>>>
     selectOptions(@FieldMap HashMap<String, String> params);
 
     /**
      * 公司信息
      */
     @POST("api/user/userinfo")
-    w<BaseEntity<com.drametro.czcb.moudle.bean.CompanyDataEntity>>
+    Observable<BaseEntity<com.drametro.czcb.moudle.bean.CompanyDataEntity>>
     companyInfo();
 
     /**
@@ -157,7 +157,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/company/saveCompany")
-    w<BaseEntity<String>>
+    Observable<BaseEntity<String>>
     saveCompanyData(@FieldMap HashMap<String, String> params);
 
     /**
@@ -165,7 +165,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/company/saveDesc")
-    w<BaseEntity<String>>
+    Observable<BaseEntity<String>>
     saveCompanyDesc(@FieldMap HashMap<String, String> params);
 
     /**
@@ -173,14 +173,14 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/company/saveMobile")
-    w<BaseEntity<String>>
+    Observable<BaseEntity<String>>
     saveMobile(@FieldMap HashMap<String, String> params);
 
     /**
      * 选择城市
      */
     @POST("api/area")
-    w<BaseEntity<Object>>
+    Observable<BaseEntity<Object>>
     chooseArea();
 
     /**
@@ -188,7 +188,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/recruitment/list")
-    w<BaseEntity<BaseListEntity<MultipleItem_Info_2>>>
+    Observable<BaseEntity<BaseListEntity<MultipleItem_Info_2>>>
     recruitmentList(@FieldMap HashMap<String, String> params);
 
     /**
@@ -196,7 +196,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/recruitment/detail")
-    w<BaseEntity<com.drametro.czcb.moudle.bean.RecruitmentDetailEntity>>
+    Observable<BaseEntity<com.drametro.czcb.moudle.bean.RecruitmentDetailEntity>>
     recruitmentDetails(@FieldMap HashMap<String, String> params);
 
     /**
@@ -204,7 +204,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/recruitment/delete")
-    w<BaseEntity<String>>
+    Observable<BaseEntity<String>>
     deleteRecruitment(@FieldMap HashMap<String, String> params);
 
     /**
@@ -212,7 +212,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/recruitment/end")
-    w<BaseEntity<String>>
+    Observable<BaseEntity<String>>
     endRecruitment(@FieldMap HashMap<String, String> params);
 
     /**
@@ -220,7 +220,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/recruitment/save")
-    w<BaseEntity<String>>
+    Observable<BaseEntity<String>>
     publishWork(@FieldMap HashMap<String, String> params);
 
     /**
@@ -228,7 +228,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/company/myCompany")
-    w<BaseEntity<BaseListEntity<com.drametro.czcb.moudle.bean.MyCompanyEntity>>>
+    Observable<BaseEntity<BaseListEntity<com.drametro.czcb.moudle.bean.MyCompanyEntity>>>
     myCompany(@FieldMap HashMap<String, String> params);
 
     /**
@@ -236,7 +236,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/company/staff")
-    w<BaseEntity<BaseListEntity<com.drametro.czcb.moudle.bean.ContractRecordEntity>>>
+    Observable<BaseEntity<BaseListEntity<com.drametro.czcb.moudle.bean.ContractRecordEntity>>>
     myEmployees(@FieldMap HashMap<String, String> params);
 
 
@@ -245,7 +245,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/company/reject")
-    w<BaseEntity<String>>
+    Observable<BaseEntity<String>>
     rejectEmployees(@FieldMap HashMap<String, String> params);
 
     /**
@@ -253,7 +253,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/worker/list")
-    w<BaseEntity<List<com.drametro.czcb.moudle.bean.NearByHomeTownEntity>>>
+    Observable<BaseEntity<List<com.drametro.czcb.moudle.bean.NearByHomeTownEntity>>>
     nearByHomeTown(@FieldMap HashMap<String, String> params);
 
     /**
@@ -261,7 +261,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/worker/location")
-    w<BaseEntity<String>>
+    Observable<BaseEntity<String>>
     postLocation(@Field("coordinate") String params);
 
     /**
@@ -269,7 +269,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/company/expLog")
-    w<BaseEntity<BaseListEntity<com.drametro.czcb.moudle.bean.ContractRecordEntity>>>
+    Observable<BaseEntity<BaseListEntity<com.drametro.czcb.moudle.bean.ContractRecordEntity>>>
     contractRecordList(@FieldMap HashMap<String, String> params);
 
     /**
@@ -277,7 +277,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/company/worker")
-    w<BaseEntity<BaseListEntity<com.drametro.czcb.moudle.bean.ContractRecordEntity>>>
+    Observable<BaseEntity<BaseListEntity<com.drametro.czcb.moudle.bean.ContractRecordEntity>>>
     homeWorker(@FieldMap HashMap<String, String> params);
 
     /**
@@ -285,7 +285,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/company/newSearch")
-    w<BaseEntity<BaseListEntity<com.drametro.czcb.moudle.bean.NearByCompanyEntity>>>
+    Observable<BaseEntity<BaseListEntity<com.drametro.czcb.moudle.bean.NearByCompanyEntity>>>
     searchCompany(@FieldMap HashMap<String, String> params);
 
     /**
@@ -293,7 +293,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/company/call")
-    w<BaseEntity<String>>
+    Observable<BaseEntity<String>>
     callPhone(@FieldMap HashMap<String, String> params);
 
     /**
@@ -301,7 +301,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/company/confirm")
-    w<BaseEntity<String>>
+    Observable<BaseEntity<String>>
     confimToWork(@FieldMap HashMap<String, String> params);
 
     /**
@@ -309,7 +309,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/company/applyCompany")
-    w<BaseEntity<String>>
+    Observable<BaseEntity<String>>
     applyCompany(@FieldMap HashMap<String, String> params);
 
     /**
@@ -317,7 +317,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/company/compare")
-    w<BaseEntity<String>>
+    Observable<BaseEntity<String>>
     checkCompanyCode(@FieldMap HashMap<String, String> params);
 
 
@@ -326,14 +326,14 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/company/detail")
-    w<BaseEntity<com.drametro.czcb.moudle.bean.CompanyDetailsEntity>>
+    Observable<BaseEntity<com.drametro.czcb.moudle.bean.CompanyDetailsEntity>>
     companyDetails(@Field("id") String params, @Field("isClaim") String isClaim);
 
     /**
      * 查看公司奖励
      */
     @POST("api/company/awardShown")
-    w<BaseEntity<String>>
+    Observable<BaseEntity<String>>
     awardShown();
 
     /**
@@ -341,7 +341,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/user/pointLog")
-    w<BaseEntity<BaseListEntity<com.drametro.czcb.moudle.bean.CoinDetailsEntity>>>
+    Observable<BaseEntity<BaseListEntity<com.drametro.czcb.moudle.bean.CoinDetailsEntity>>>
     coinDetails(@FieldMap HashMap<String, String> params);
 
     /**
@@ -349,7 +349,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/fin/rechargeItems")
-    w<BaseEntity<List<com.drametro.czcb.moudle.bean.ChargeCoinEntity>>>
+    Observable<BaseEntity<List<com.drametro.czcb.moudle.bean.ChargeCoinEntity>>>
     chargeCoin(@FieldMap HashMap<String, String> params);
 
     /**
@@ -357,7 +357,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/fin/createOrder")
-    w<BaseEntity<Object>>
+    Observable<BaseEntity<Object>>
     createOrder(@FieldMap HashMap<String, String> params);
 
 
@@ -366,7 +366,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/index/companySearch")
-    w<BaseEntity<companySearch>>
+    Observable<BaseEntity<companySearch>>
     companySearch(@Field("city") String params, @Field("vendor") String params2);
 
     /**
@@ -374,7 +374,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/user/queryWorkerAudit")
-    w<BaseEntity<com.drametro.czcb.moudle.bean.EmployeeEntity>>
+    Observable<BaseEntity<com.drametro.czcb.moudle.bean.EmployeeEntity>>
     queryWorkerAudit(@Field("workerId") String params);
 
     /**
@@ -382,14 +382,14 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/message/readMessage")
-    w<BaseEntity<Object>>
+    Observable<BaseEntity<Object>>
     readMessage(@Field("msgId") int params);
 
     /**
      * 查看未读消息
      */
     @POST("api/message/queryUnReadMessage")
-    w<BaseEntity<com.drametro.czcb.moudle.bean.UnReadMessage>>
+    Observable<BaseEntity<com.drametro.czcb.moudle.bean.UnReadMessage>>
     queryUnReadMessa();
 
     /**
@@ -397,7 +397,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("message/queryMessageById")
-    w<BaseEntity<Object>>
+    Observable<BaseEntity<Object>>
     queryMessageById(@Field("msgId") int params);
 
     /**
@@ -405,21 +405,21 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/message/queryUserMessage")
-    w<BaseEntity<List<com.drametro.czcb.moudle.bean.UserMessage>>>
+    Observable<BaseEntity<List<com.drametro.czcb.moudle.bean.UserMessage>>>
     queryUserMessage(@Field("type") int params);
 
     /**
      * 查询当前公司状态
      */
     @POST("api/company/companyStatus")
-    w<BaseEntity<com.drametro.czcb.moudle.bean.company>>
+    Observable<BaseEntity<com.drametro.czcb.moudle.bean.company>>
     companyStatus();
 
     /**
      * 查询当前公司状态是否提前
      */
     @POST("api/company/companyStatusAdvance")
-    w<BaseEntity<String>>
+    Observable<BaseEntity<String>>
     companyStatusAdvance();
 
     /**
@@ -427,7 +427,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/worker/queryWorkerList")
-    w<BaseEntity<List<com.drametro.czcb.moudle.bean.NearByEmployeeBean.workerlistBean>>>
+    Observable<BaseEntity<List<com.drametro.czcb.moudle.bean.NearByEmployeeBean.workerlistBean>>>
     queryWorkerList(@Field("currentPage") String currentPage, @Field("coordinate") String coordinate);
 
     /**
@@ -435,7 +435,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("wgb/service/queryMsgWorkerDetail")
-    w<BaseEntity<com.drametro.czcb.moudle.bean.NearByEmployeeBean.workerlistBean>>
+    Observable<BaseEntity<com.drametro.czcb.moudle.bean.NearByEmployeeBean.workerlistBean>>
     queryOtherWorker(@Field("workerId") String params);
 
     /**
@@ -443,7 +443,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/index/queryNearByCompany")
-    w<BaseEntity<com.drametro.czcb.moudle.bean.companySearch>>
+    Observable<BaseEntity<com.drametro.czcb.moudle.bean.companySearch>>
     queryNearByCompany(@Field("companyType") int type, @Field("coordinate") String coordinate);
 
     /**
@@ -451,14 +451,14 @@ public interface ApiService {
      */
     @POST("wgb/recharges/createRecharges")
     @FormUrlEncoded
-    w<BaseEntity<Object>>
+    Observable<BaseEntity<Object>>
     createRecharges(@Field("money") float money, @Field("channel") int channel);
 
     /**
      * 查询用户是否同意协议
      */
     @POST("wgb/comm/queryUserProtocolIsAgree")
-    w<BaseEntity<UserProtocolIsAgree>>
+    Observable<BaseEntity<UserProtocolIsAgree>>
     queryUserProtocolIsAgree();
 
     /**
@@ -466,21 +466,21 @@ public interface ApiService {
      */
     @Multipart
     @POST("main/uploads/uploadimgall")
-    w<BaseEntity<BaseListEntity<String>>>
+    Observable<BaseEntity<BaseListEntity<String>>>
     uploadImageAll(@Part MultipartBody.Part[] files, @QueryMap Map<String, String> params, @QueryMap Map<String, String> params2);
 
     /**
      * 上传单张图片
      */
     @POST("main/uploads/uploadimg")
-    w<BaseEntity<SimpleStringEntity>>
+    Observable<BaseEntity<SimpleStringEntity>>
     uploadImage(@Body RequestBody requestBody);
 
     /**
      * 上传视频
      */
     @POST("main/uploads/uploadVideo")
-    w<BaseEntity<SimpleStringEntity>>
+    Observable<BaseEntity<SimpleStringEntity>>
     uploadVideo(@Body RequestBody requestBody);
 
     /**
@@ -488,14 +488,14 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/index/queryNearWorker")
-    w<BaseEntity<com.drametro.czcb.moudle.bean.NearByEmployeeBean>>
+    Observable<BaseEntity<com.drametro.czcb.moudle.bean.NearByEmployeeBean>>
     queryNearWorker(@Field("experience") String experience, @Field("coordinate") String coordinate);
 
     /**
      * 查询公司购买服务是否成功
      */
     @POST("wgb/service/queryCompanyBuyServerSuccess")
-    w<BaseEntity<BuyServerSuccess>>
+    Observable<BaseEntity<BuyServerSuccess>>
     queryCompanyBuyServerSuccess();
 
     /**
@@ -503,7 +503,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("wgb/service/addCompanyUsedCode")
-    w<BaseEntity<Object>>
+    Observable<BaseEntity<Object>>
     addCompanyUsedCode(@Field("fuList") String params);
 
     /**
@@ -511,7 +511,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("wgb/service/deleteCompanyFrequentCode")
-    w<BaseEntity<Object>>
+    Observable<BaseEntity<Object>>
     deleteCompanyFrequentCode(@Field("useId") String params);
 
     /**
@@ -519,7 +519,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("wgb/service/queryCompanyServiceIndex")
-    w<BaseEntity<CompanyServiceIndex>>
+    Observable<BaseEntity<CompanyServiceIndex>>
     queryCompanyServiceIndex(@Field("id") String params);
 
     /**
@@ -527,7 +527,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("wgb/service/queryServiceWorker")
-    w<BaseEntity<HasServiceWorker>>
+    Observable<BaseEntity<HasServiceWorker>>
     queryServiceWorker(@Field("id") String params, @Field("serviceLevel") String serviceLevel,
                        @Field("professionalId") String professionalCode, @Field("name") String name,
                        @Field("currentPage") int currentPage);
@@ -536,14 +536,14 @@ public interface ApiService {
      * 查询所有工种编码
      */
     @POST("wgb/service/queryAllProfessionalCode")
-    w<BaseEntity<List<NoServiceWorker.PcList>>>
+    Observable<BaseEntity<List<NoServiceWorker.PcList>>>
     queryAllProfessionalCode();
 
     /**
      * 历史工兵
      */
     @POST("wgb/service/queryHistoryWorker")
-    w<BaseEntity<HistoryWorker>>
+    Observable<BaseEntity<HistoryWorker>>
     queryHistoryWorker();
 
     /**
@@ -551,7 +551,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("wgb/service/deleteWorkerService")
-    w<BaseEntity<String>>
+    Observable<BaseEntity<String>>
     deleteWorkerService(@Field("workerId") String workerId);
 
     /**
@@ -559,21 +559,21 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("wgb/service/workerDetail")
-    w<BaseEntity<com.drametro.czcb.moudle.bean.ContractRecordEntity>>
+    Observable<BaseEntity<com.drametro.czcb.moudle.bean.ContractRecordEntity>>
     workerDetail(@Field("workerId") String params);
 
     /**
      * 服务规则
      */
     @POST("wgb/service/queryWGBServerRule")
-    w<BaseEntity<ServerRule>>
+    Observable<BaseEntity<ServerRule>>
     queryWGBServerRule();
 
     /**
      * 保密协议说明
      */
     @POST("wgb/service/queryWGBSecretRule")
-    w<BaseEntity<ServerRule>>
+    Observable<BaseEntity<ServerRule>>
     queryWGBSecretRule();
 
     /**
@@ -581,7 +581,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("wgb/service/updateWorkerServiceLevel")
-    w<BaseEntity<String>>
+    Observable<BaseEntity<String>>
     updateWorkerServiceLevel(@Field("workerId") String workerId, @Field("oldServiceLevel") String oldLevel,
                              @Field("newServiceLevel") String newLevel);
 
@@ -590,42 +590,42 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("wgb/service/addCompanyBuyForWorker")
-    w<BaseEntity<Object>>
+    Observable<BaseEntity<Object>>
     addCompanyBuyForWorker(@Field("bsList") String params);
 
     /**
      * 查看用户所有合作公司
      */
     @POST("wgb/company/queryUserAllCompanyConnect")
-    w<BaseEntity<CooperateCompanyEntity>>
+    Observable<BaseEntity<CooperateCompanyEntity>>
     queryAllCompanyConnect();
 
     /**
      * 查看所有客服电话
      */
     @POST("wgb/comm/queryAllCustomServicelNumber")
-    w<BaseEntity<AllCustomServicelNumber>>
+    Observable<BaseEntity<AllCustomServicelNumber>>
     queryAllCustomServicelNumber();
 
     /**
      * 雇员保险介绍
      */
     @POST("wgb/comm/queryEmployeeInsuranceIntroduc")
-    w<BaseEntity<ServerRule>>
+    Observable<BaseEntity<ServerRule>>
     queryEmployeeInsuranceIntroduc();
 
     /**
      * 服务等级说明
      */
     @POST("wgb/service/queryWGBServerLevel")
-    w<BaseEntity<ServerRule>>
+    Observable<BaseEntity<ServerRule>>
     queryWGBServerLevel();
 
     /**
      * 展示工种
      */
     @POST("wgb/service/queryWGBWorkType")
-    w<BaseEntity<ServerRule>>
+    Observable<BaseEntity<ServerRule>>
     queryWGBWorkType();
 
     /**
@@ -633,7 +633,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("wgb/comm/addUserAgreeProtocol")
-    w<BaseEntity<String>>
+    Observable<BaseEntity<String>>
     addUserAgreeProtocol(@Field("state") String state);
 
     /**
@@ -641,7 +641,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("wgb/service/queryWorkerHistory")
-    w<BaseEntity<List<WorkerHistory>>>
+    Observable<BaseEntity<List<WorkerHistory>>>
     queryWorkerHistory(@Field("type") String type, @Field("id") String params, @Field("currentPage") int currentPage);
 
     /**
@@ -649,7 +649,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("wgb/company/confirm")
-    w<BaseEntity<String>>
+    Observable<BaseEntity<String>>
     confirm(@Field("workerId") String workerId);
 
     /**
@@ -657,7 +657,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("wgb/company/reject")
-    w<BaseEntity<String>>
+    Observable<BaseEntity<String>>
     reject(@Field("workerId") String workerId);
 
     /**
@@ -665,14 +665,14 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("wgb/worker/addInconformityWork")
-    w<BaseEntity<String>>
+    Observable<BaseEntity<String>>
     addInconformityWork(@Field("userId") String userId);
 
     /**
      * 查看我的钱包明细
      */
     @POST("wgb/usermoney/queryUserMoneyRecord")
-    w<BaseEntity<List<UserMoneyRecordBean>>>
+    Observable<BaseEntity<List<UserMoneyRecordBean>>>
     queryUserMoneyRecord();
 
     /**
@@ -680,7 +680,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("wgb/service/queryAuditingWorker")
-    w<BaseEntity<List<WorkerHistory>>>
+    Observable<BaseEntity<List<WorkerHistory>>>
     queryAuditingWorker(@Field("userName") String userName, @Field("currentPage") int currentPage);
 
     /**
@@ -688,7 +688,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("wgb/service/queryAuditFailWorker")
-    w<BaseEntity<List<WorkerHistory>>>
+    Observable<BaseEntity<List<WorkerHistory>>>
     queryAuditFailWorker(@Field("userName") String userName, @Field("currentPage") int currentPage);
 
     /**
@@ -696,14 +696,14 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("wgb/service/queryNoServiceWorker")
-    w<BaseEntity<NoServiceWorker>>
+    Observable<BaseEntity<NoServiceWorker>>
     queryNoServiceWorker(@Field("userName") String userName, @Field("currentPage") int currentPage);
 
     /**
      * 查询公司首页轮播图和消息
      */
     @POST("api/index/queryCompanyBannerAndMsg")
-    w<BaseEntity<CompanyMainEntity>>
+    Observable<BaseEntity<CompanyMainEntity>>
     queryCompanyBannerAndMsg();
 
     /**
@@ -711,7 +711,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("wgb/companyInvoice/queryCompanyInvoiceData")
-    w<BaseEntity<InvoiceEntity>>
+    Observable<BaseEntity<InvoiceEntity>>
     queryCompanyInvoiceData(@Field("userId") String userId, @Field("orderNumber") String orderNumber);
 
     /**
@@ -719,7 +719,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("wgb/invoice/companyApplyInvoice")
-    w<BaseEntity<Object>>
+    Observable<BaseEntity<Object>>
     companyApplyInvoice(@Field("userId") String userId, @Field("invoiceMoney") String invoiceMoney, @Field("enableInvoiceMoney") String enableInvoiceMoney, @Field("companyInvoice") String companyInvoice);
 
     /**
@@ -727,11 +727,11 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/wgb/invoice/queryInvoiceList")
-    w<BaseEntity<InvoiceList>>
+    Observable<BaseEntity<InvoiceList>>
     queryInvoiceList(@Field("page") int page);
 
     //文件上传
     @Multipart
     @POST
-    w<ResponseBody> uploadFile(@Url String url, @Part MultipartBody.Part file);
+    Observable<ResponseBody> uploadFile(@Url String url, @Part MultipartBody.Part file);
 }

@@ -39,7 +39,7 @@ import com.drametro.czcb.moudle.bean.WorkerHistory;
 import com.drametro.czcb.moudle.bean.company;
 import com.drametro.czcb.moudle.bean.companySearch;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.HashMap;
@@ -79,179 +79,179 @@ public class HttpServiceApi extends ResponseTransformer {
     }
 
 
-    public w<ServerRule> queryEmployeeInsuranceIntroduc(){
+    public Observable<ServerRule> queryEmployeeInsuranceIntroduc(){
         return transformResponse(RetrofitClient.getIns().getService().queryEmployeeInsuranceIntroduc());
     }
 
-    public w<ServerRule> queryWGBWorkType(){
+    public Observable<ServerRule> queryWGBWorkType(){
         return transformResponse(RetrofitClient.getIns().getService().queryWGBWorkType());
     }
 
-    public w<ServerRule> queryWGBServerLevel(){
+    public Observable<ServerRule> queryWGBServerLevel(){
         return transformResponse(RetrofitClient.getIns().getService().queryWGBServerLevel());
     }
 
-    public w<ServerRule> queryWGBServerRule(){
+    public Observable<ServerRule> queryWGBServerRule(){
         return transformResponse(RetrofitClient.getIns().getService().queryWGBServerRule());
     }
 
-    public w<ServerRule> queryWGBSecretRule(){
+    public Observable<ServerRule> queryWGBSecretRule(){
         return transformResponse(RetrofitClient.getIns().getService().queryWGBSecretRule());
     }
 
-    public w<String> updateWorkerServiceLevel(String workerId,String serviceId,String cardId){
+    public Observable<String> updateWorkerServiceLevel(String workerId,String serviceId,String cardId){
         return transformResponse(RetrofitClient.getIns().getService().updateWorkerServiceLevel(workerId,serviceId,cardId));
     }
 
-    public w<String> deleteWorkerService(String serviceId){
+    public Observable<String> deleteWorkerService(String serviceId){
         return transformResponse(RetrofitClient.getIns().getService().deleteWorkerService(serviceId));
     }
 
-    public w<List<NoServiceWorker.PcList>> queryAllProfessionalCode(){
+    public Observable<List<NoServiceWorker.PcList>> queryAllProfessionalCode(){
         return transformResponse(RetrofitClient.getIns().getService().queryAllProfessionalCode());
     }
 
-    public w<List<WorkerHistory>> queryWorkerHistory(String keyword,String coordinate,int pageNum){
+    public Observable<List<WorkerHistory>> queryWorkerHistory(String keyword,String coordinate,int pageNum){
         return transformResponse(RetrofitClient.getIns().getService().queryWorkerHistory(keyword,coordinate,pageNum));
     }
 
-    public w<List<WorkerHistory>> queryAuditingWorker(String keyword,int pageNum){
+    public Observable<List<WorkerHistory>> queryAuditingWorker(String keyword,int pageNum){
         return transformResponse(RetrofitClient.getIns().getService().queryAuditingWorker(keyword,pageNum));
     }
 
-    public w<List<WorkerHistory>> queryAuditFailWorker(String keyword,int pageNum){
+    public Observable<List<WorkerHistory>> queryAuditFailWorker(String keyword,int pageNum){
         return transformResponse(RetrofitClient.getIns().getService().queryAuditFailWorker(keyword,pageNum));
     }
 
-    public w<InvoiceEntity> queryCompanyInvoiceData(String type,String count){
+    public Observable<InvoiceEntity> queryCompanyInvoiceData(String type,String count){
         return transformResponse(RetrofitClient.getIns().getService().queryCompanyInvoiceData(type,count));
     }
 
-    public w<InvoiceList> queryInvoiceList(int pageNum){
+    public Observable<InvoiceList> queryInvoiceList(int pageNum){
         return transformResponse(RetrofitClient.getIns().getService().queryInvoiceList(pageNum));
     }
 
-    public w<BuyServerSuccess> queryCompanyBuyServerSuccess(){
+    public Observable<BuyServerSuccess> queryCompanyBuyServerSuccess(){
         return transformResponse(RetrofitClient.getIns().getService().queryCompanyBuyServerSuccess());
     }
 
-    public w<Object> deleteCompanyFrequentCode(String allowId){
+    public Observable<Object> deleteCompanyFrequentCode(String allowId){
         return transformResponse(RetrofitClient.getIns().getService().deleteCompanyFrequentCode(allowId));
     }
 
-    public w<NoServiceWorker> queryNoServiceWorker(String coordinate,int pageNum){
+    public Observable<NoServiceWorker> queryNoServiceWorker(String coordinate,int pageNum){
         return transformResponse(RetrofitClient.getIns().getService().queryNoServiceWorker(coordinate,pageNum));
     }
 
-    public w<Object> addCompanyBuyForWorker(String workerId){
+    public Observable<Object> addCompanyBuyForWorker(String workerId){
         return transformResponse(RetrofitClient.getIns().getService().addCompanyBuyForWorker(workerId));
     }
 
-    public w<Object> addCompanyUsedCode(String code){
+    public Observable<Object> addCompanyUsedCode(String code){
         return transformResponse(RetrofitClient.getIns().getService().addCompanyUsedCode(code));
     }
 
-    public w<AllCustomServicelNumber> queryAllCustomServicelNumber(){
+    public Observable<AllCustomServicelNumber> queryAllCustomServicelNumber(){
         return transformResponse(RetrofitClient.getIns().getService().queryAllCustomServicelNumber());
     }
 
-    public w<UserProtocolIsAgree> queryUserProtocolIsAgree(){
+    public Observable<UserProtocolIsAgree> queryUserProtocolIsAgree(){
         return transformResponse(RetrofitClient.getIns().getService().queryUserProtocolIsAgree());
     }
 
-    public w<String> addUserAgreeProtocol(String userId){
+    public Observable<String> addUserAgreeProtocol(String userId){
         return transformResponse(RetrofitClient.getIns().getService().addUserAgreeProtocol(userId));
     }
 
 
-    public w<HasServiceWorker> queryServiceWorker(String code,String allowId,String coordinate,String name,int pageNum){
+    public Observable<HasServiceWorker> queryServiceWorker(String code,String allowId,String coordinate,String name,int pageNum){
         return transformResponse(RetrofitClient.getIns().getService().queryServiceWorker(code,allowId,coordinate,name,pageNum));
     }
 
-    public w<CompanyServiceIndex> queryCompanyServiceIndex(String userId){
+    public Observable<CompanyServiceIndex> queryCompanyServiceIndex(String userId){
         return transformResponse(RetrofitClient.getIns().getService().queryCompanyServiceIndex(userId));
     }
     //首次工作确认
-    public w<String> confirm(String id) {
+    public Observable<String> confirm(String id) {
         return transformResponse(RetrofitClient.getIns().getService().confirm(id));
     }
     //查询当前工正在上传什么证件
-    public w<EmployeeEntity> queryWorkerAudit(String id) {
+    public Observable<EmployeeEntity> queryWorkerAudit(String id) {
         return transformResponse(RetrofitClient.getIns().getService().queryWorkerAudit(id));
     }
     //工人申请最新不同意工作
-    public w<String> addInconformityWork(String allowId){
+    public Observable<String> addInconformityWork(String allowId){
         return transformResponse(RetrofitClient.getIns().getService().addInconformityWork(allowId));
     }
 
     //已读应该拿到标记和消息数量
-    public w<Object> readMessage(int id) {
+    public Observable<Object> readMessage(int id) {
         return transformResponse(RetrofitClient.getIns().getService().readMessage(id));
     }
 
     //应该拿到标记和消息内容
-    public w<Object> queryMessageById(int id) {
+    public Observable<Object> queryMessageById(int id) {
         return transformResponse(RetrofitClient.getIns().getService().queryMessageById(id));
     }
 
     //我的消息列表
-    public w<List<UserMessage>> queryUserMessage(int id) {
+    public Observable<List<UserMessage>> queryUserMessage(int id) {
         return transformResponse(RetrofitClient.getIns().getService().queryUserMessage(id));
     }
 
     //未读消息数量
-    public w<UnReadMessage> queryUnReadMessa() {
+    public Observable<UnReadMessage> queryUnReadMessa() {
         return transformResponse(RetrofitClient.getIns().getService().queryUnReadMessa());
     }
 
     //查附近零工
-    public w<NearByEmployeeBean> queryNearWorker(String cater, String latitude, String longitude) {
+    public Observable<NearByEmployeeBean> queryNearWorker(String cater, String latitude, String longitude) {
         return transformResponse(RetrofitClient.getIns().getService().queryNearWorker(cater, latitude));
     }
 
-    public w<CompanyMainEntity> queryCompanyBannerAndMsg() {
+    public Observable<CompanyMainEntity> queryCompanyBannerAndMsg() {
         return transformResponse(RetrofitClient.getIns().getService().queryCompanyBannerAndMsg());
     }
 
     //根据关键字搜员工
-    public w<List<NearByEmployeeBean.workerlistBean>> queryWorkerList(String coordinate, String keyName) {
+    public Observable<List<NearByEmployeeBean.workerlistBean>> queryWorkerList(String coordinate, String keyName) {
         return transformResponse(RetrofitClient.getIns().getService().queryWorkerList(coordinate, keyName));
     }
 
     //更新位置
-    public w<String> postLocation(String coordinate) {
+    public Observable<String> postLocation(String coordinate) {
         return transformResponse(RetrofitClient.getIns().getService().postLocation(coordinate));
     }
 
     //创建充值订单
-    public w<Object> createRecharges(float amount, int vendor) {
+    public Observable<Object> createRecharges(float amount, int vendor) {
         return transformResponse(RetrofitClient.getIns().getService().createRecharges(amount, vendor));
     }
 
-    public w<WebDealEntity> wenDeal(String name) {
+    public Observable<WebDealEntity> wenDeal(String name) {
         return transformResponse(RetrofitClient.getIns().getService().wenDeal(name));
     }
 
-    public w<String> login(String mobile, String pwd, String jpushId) {
+    public Observable<String> login(String mobile, String pwd, String jpushId) {
         return transformResponse(RetrofitClient.getIns().getService().login(mobile, pwd, jpushId));
     }
 
-    public w<String> regster(String mobile, String vCode, String name, String password, String inviteCode) {
+    public Observable<String> regster(String mobile, String vCode, String name, String password, String inviteCode) {
         return transformResponse(RetrofitClient.getIns().getService().regster(mobile, vCode, password, inviteCode));
     }
 
     /**
      * The second argument is always "2"; callers cannot choose it.
      */
-    public w<String> getCode(String mobile, String ecode) {
+    public Observable<String> getCode(String mobile, String ecode) {
         return transformResponse(RetrofitClient.getIns().getService().getCode(mobile, "2", ecode));
     }
 
-    public w<company> companyStatus() {
+    public Observable<company> companyStatus() {
         return transformResponse(RetrofitClient.getIns().getService().companyStatus());
     }
 
-    public w<String> forget(String vcode, String mobile, String jpushId, String password, String rpassword) {
+    public Observable<String> forget(String vcode, String mobile, String jpushId, String password, String rpassword) {
         return transformResponse(RetrofitClient.getIns().getService().forget(vcode, mobile, jpushId, password, rpassword));
     }
 
@@ -260,7 +260,7 @@ public class HttpServiceApi extends ResponseTransformer {
      * That way an unset filter is left out rather than sent blank. pageNum is always sent, and
      * pageSize is fixed at 10; page 3 sends pageNum "3".
      */
-    public w<BaseListEntity<NearByCompanyEntity>> searchCompany(String type, String key, String help, String issue, int page, String lat, String lng) {
+    public Observable<BaseListEntity<NearByCompanyEntity>> searchCompany(String type, String key, String help, String issue, int page, String lat, String lng) {
         HashMap<String, String> map = new HashMap<>();
         if (!TextUtils.isEmpty(type)) {
             map.put("city", type);
@@ -292,7 +292,7 @@ public class HttpServiceApi extends ResponseTransformer {
      * "worktype". Any other non-empty value, such as "9", is sent unchanged. A null or empty type
      * sends no type key at all.
      */
-    public w<List<SelectOptionsEntity>> selectOptions(String type) {
+    public Observable<List<SelectOptionsEntity>> selectOptions(String type) {
         HashMap<String, String> map = new HashMap<>();
         if (!TextUtils.isEmpty(type)) {
             switch (type) {
@@ -326,27 +326,27 @@ public class HttpServiceApi extends ResponseTransformer {
         return transformResponse(RetrofitClient.getIns().getService().selectOptions(map));
     }
 
-    public w<CompanyDataEntity> companyInfo() {
+    public Observable<CompanyDataEntity> companyInfo() {
         return transformResponse(RetrofitClient.getIns().getService().companyInfo());
     }
 
-    public w<List<UserMoneyRecordBean>> queryUserMoneyRecord() {
+    public Observable<List<UserMoneyRecordBean>> queryUserMoneyRecord() {
         return transformResponse(RetrofitClient.getIns().getService().queryUserMoneyRecord());
     }
 
-    public w<Object> chooseArea() {
+    public Observable<Object> chooseArea() {
         return transformResponse(RetrofitClient.getIns().getService().chooseArea());
     }
 
-    public w<companySearch> companySearch(String keyword, String vendor) {
+    public Observable<companySearch> companySearch(String keyword, String vendor) {
         return transformResponse(RetrofitClient.getIns().getService().companySearch(keyword, vendor));
     }
 
-    public w<companySearch> queryNearByCompany(int pageNum, String coordinate) {
+    public Observable<companySearch> queryNearByCompany(int pageNum, String coordinate) {
         return transformResponse(RetrofitClient.getIns().getService().queryNearByCompany(pageNum, coordinate));
     }
 
-    public w<String> reject(String id) {
+    public Observable<String> reject(String id) {
         return transformResponse(RetrofitClient.getIns().getService().reject(id));
     }
 
@@ -354,7 +354,7 @@ public class HttpServiceApi extends ResponseTransformer {
      * Unlike searchCompany, every key is always put, even when its argument is null or empty.
      * HashMap accepts null values.
      */
-    public w<String> applyCompany(String person, String regcode, String phone, String city, String district, String street, String lat, String lng, String vendor) {
+    public Observable<String> applyCompany(String person, String regcode, String phone, String city, String district, String street, String lat, String lng, String vendor) {
         HashMap<String, String> map = new HashMap<>();
         map.put("name", person);
         map.put("person", regcode);
@@ -372,7 +372,7 @@ public class HttpServiceApi extends ResponseTransformer {
      * Only id is optional and is sent only when non-empty. Every other key is always present, even
      * for null or empty arguments.
      */
-    public w<String> publishWork(String id, String person, String contact, String help, String issue, String word, String workType, String workTime,
+    public Observable<String> publishWork(String id, String person, String contact, String help, String issue, String word, String workType, String workTime,
                                  String workExp, String worktype, String worktime, String salaryRange, String welfare, int sex, String ageRange1, String ageRange2) {
         HashMap<String, String> map = new HashMap<>();
         if (!TextUtils.isEmpty(id)) {
@@ -397,26 +397,26 @@ public class HttpServiceApi extends ResponseTransformer {
         return transformResponse(RetrofitClient.getIns().getService().publishWork(map));
     }
 
-    public w<String> companyStatusAdvance() {
+    public Observable<String> companyStatusAdvance() {
         return transformResponse(RetrofitClient.getIns().getService().companyStatusAdvance());
     }
 
-    public w<HistoryWorker> queryHistoryWorker() {
+    public Observable<HistoryWorker> queryHistoryWorker() {
         return transformResponse(RetrofitClient.getIns().getService().queryHistoryWorker());
     }
 
-    public w<Object> companyApplyInvoice(String type, String header, String content, String desc) {
+    public Observable<Object> companyApplyInvoice(String type, String header, String content, String desc) {
         return transformResponse(RetrofitClient.getIns().getService().companyApplyInvoice(type, header, content, desc));
     }
 
-    public w<ContractRecordEntity> workerDetail(String id){
+    public Observable<ContractRecordEntity> workerDetail(String id){
         return transformResponse(RetrofitClient.getIns().getService().workerDetail(id));
     }
 
     /**
      * Each field is sent only when non-empty. A call with all three empty sends an empty map.
      */
-    public w<String> saveCompanyDesc(String phoneNum, String userData, String title) {
+    public Observable<String> saveCompanyDesc(String phoneNum, String userData, String title) {
         HashMap<String, String> map = new HashMap<>();
         if (!TextUtils.isEmpty(phoneNum)) {
             map.put("workexp", phoneNum);
@@ -433,7 +433,7 @@ public class HttpServiceApi extends ResponseTransformer {
     /**
      * The int argument is what goes out as pageNum, with a fixed page size of 10.
      */
-    public w<BaseListEntity<MultipleItem_Info_2>> recruitmentList(int type) {
+    public Observable<BaseListEntity<MultipleItem_Info_2>> recruitmentList(int type) {
         HashMap<String, String> map = new HashMap<>();
         map.put("pageNum", type + "");
         map.put("pageSize", "10");
@@ -444,7 +444,7 @@ public class HttpServiceApi extends ResponseTransformer {
      * type is put unconditionally, so a null type is still present in the map as a key with a null
      * value.
      */
-    public w<BaseListEntity<ContractRecordEntity>> contractRecordList(String type, int page) {
+    public Observable<BaseListEntity<ContractRecordEntity>> contractRecordList(String type, int page) {
         HashMap<String, String> map = new HashMap<>();
         map.put("pageNum", page + "");
         map.put("pageSize", "10");
@@ -456,7 +456,7 @@ public class HttpServiceApi extends ResponseTransformer {
      * key is always sent under "type". name is added only when employ is non-empty, so an empty
      * search lists without a name filter.
      */
-    public w<BaseListEntity<ContractRecordEntity>> myEmployees(String key, String employ, int page) {
+    public Observable<BaseListEntity<ContractRecordEntity>> myEmployees(String key, String employ, int page) {
         HashMap<String, String> map = new HashMap<>();
         map.put("pageNum", page + "");
         map.put("pageSize", "10");
@@ -470,7 +470,7 @@ public class HttpServiceApi extends ResponseTransformer {
     /**
      * name is added only when str is non-empty. Otherwise the list is paged without a name filter.
      */
-    public w<BaseListEntity<MyCompanyEntity>> myCompany(String str,int page) {
+    public Observable<BaseListEntity<MyCompanyEntity>> myCompany(String str,int page) {
         HashMap<String, String> map = new HashMap<>();
         map.put("pageNum", page + "");
         map.put("pageSize", "10");
@@ -483,7 +483,7 @@ public class HttpServiceApi extends ResponseTransformer {
     /**
      * The id is sent as the only key in the map. It is put even when null or empty.
      */
-    public w<RecruitmentDetailEntity> recruitmentDetails(String id) {
+    public Observable<RecruitmentDetailEntity> recruitmentDetails(String id) {
         HashMap<String, String> map = new HashMap<>();
         map.put("id", id);
 
@@ -493,7 +493,7 @@ public class HttpServiceApi extends ResponseTransformer {
     /**
      * The id is sent as the only key in the map. It is put even when null or empty.
      */
-    public w<String> endRecruitment(String id) {
+    public Observable<String> endRecruitment(String id) {
         HashMap<String, String> map = new HashMap<>();
         map.put("id", id);
         return transformResponse(RetrofitClient.getIns().getService().endRecruitment(map));
@@ -502,7 +502,7 @@ public class HttpServiceApi extends ResponseTransformer {
     /**
      * The id is sent as the only key in the map. It is put even when null or empty.
      */
-    public w<String> deleteRecruitment(String id) {
+    public Observable<String> deleteRecruitment(String id) {
         HashMap<String, String> map = new HashMap<>();
         map.put("id", id);
         return transformResponse(RetrofitClient.getIns().getService().deleteRecruitment(map));
@@ -511,7 +511,7 @@ public class HttpServiceApi extends ResponseTransformer {
     /**
      * The int argument is sent as pageNum, with a fixed page size of 10.
      */
-    public w<BaseListEntity<ContractRecordEntity>> homeWorker(int type) {
+    public Observable<BaseListEntity<ContractRecordEntity>> homeWorker(int type) {
         HashMap<String, String> map = new HashMap<>();
         map.put("pageNum", type + "");
         map.put("pageSize", "10");
@@ -521,7 +521,7 @@ public class HttpServiceApi extends ResponseTransformer {
     /**
      * Both mobile and vcode are always sent, even when empty.
      */
-    public w<String> saveMobile(String mobile, String vcode) {
+    public Observable<String> saveMobile(String mobile, String vcode) {
         HashMap<String, String> map = new HashMap<>();
         map.put("mobile", mobile);
         map.put("vcode", vcode);
@@ -531,7 +531,7 @@ public class HttpServiceApi extends ResponseTransformer {
     /**
      * Takes no parameters; the request carries nothing from the caller.
      */
-    public w<String> contactUs() {
+    public Observable<String> contactUs() {
 
         return transformResponse(RetrofitClient.getIns().getService().contactUs());
     }
@@ -539,7 +539,7 @@ public class HttpServiceApi extends ResponseTransformer {
     /**
      * Takes no parameters; the request carries nothing from the caller.
      */
-    public w<String> awardShown() {
+    public Observable<String> awardShown() {
 
         return transformResponse(RetrofitClient.getIns().getService().awardShown());
     }
@@ -547,7 +547,7 @@ public class HttpServiceApi extends ResponseTransformer {
     /**
      * The worker id is sent under "workerId". A null id is still put into the map.
      */
-    public w<String> callPhone(String workerId) {
+    public Observable<String> callPhone(String workerId) {
         HashMap<String, String> map = new HashMap<>();
         map.put("workerId", workerId);
         return transformResponse(RetrofitClient.getIns().getService().callPhone(map));
@@ -556,7 +556,7 @@ public class HttpServiceApi extends ResponseTransformer {
     /**
      * The worker id is sent under "workerId". A null id is still put into the map.
      */
-    public w<String> confimToWork(String workerId) {
+    public Observable<String> confimToWork(String workerId) {
         HashMap<String, String> map = new HashMap<>();
         map.put("workerId", workerId);
         return transformResponse(RetrofitClient.getIns().getService().confimToWork(map));
@@ -565,7 +565,7 @@ public class HttpServiceApi extends ResponseTransformer {
     /**
      * The worker id is sent under "workerId". A null id is still put into the map.
      */
-    public w<String> rejectEmployees(String workerId) {
+    public Observable<String> rejectEmployees(String workerId) {
         HashMap<String, String> map = new HashMap<>();
         map.put("workerId", workerId);
         return transformResponse(RetrofitClient.getIns().getService().rejectEmployees(map));
@@ -574,7 +574,7 @@ public class HttpServiceApi extends ResponseTransformer {
     /**
      * Pages are fixed at 10 rows; page 2 sends pageNum "2".
      */
-    public w<BaseListEntity<CoinDetailsEntity>> coinDetails(int page) {
+    public Observable<BaseListEntity<CoinDetailsEntity>> coinDetails(int page) {
         HashMap<String, String> map = new HashMap<>();
         map.put("pageNum", page + "");
         map.put("pageSize", "10");
@@ -584,7 +584,7 @@ public class HttpServiceApi extends ResponseTransformer {
     /**
      * The int type is sent as its decimal text, so 1 becomes "1".
      */
-    public w<List<ChargeCoinEntity>> chargeCoin(int type) {
+    public Observable<List<ChargeCoinEntity>> chargeCoin(int type) {
         HashMap<String, String> map = new HashMap<>();
         map.put("type", type + "");
         return transformResponse(RetrofitClient.getIns().getService().chargeCoin(map));
@@ -593,7 +593,7 @@ public class HttpServiceApi extends ResponseTransformer {
     /**
      * name goes out under "type" and id under "id". Both are always put.
      */
-    public w<Object> createOrder(String name, String id) {
+    public Observable<Object> createOrder(String name, String id) {
         HashMap<String, String> map = new HashMap<>();
         map.put("type", name);
         map.put("id", id);
@@ -603,7 +603,7 @@ public class HttpServiceApi extends ResponseTransformer {
     /**
      * name goes out under "nick" and imgs under "avatar". Both are always put, even when empty.
      */
-    public w<String> saveCompanyData(String name, String imgs) {
+    public Observable<String> saveCompanyData(String name, String imgs) {
         HashMap<String, String> map = new HashMap<>();
         map.put("nick", name);
         map.put("avatar", imgs);
@@ -613,7 +613,7 @@ public class HttpServiceApi extends ResponseTransformer {
     /**
      * The text is sent under "content" as is, including when empty.
      */
-    public w<String> feedBack(String data) {
+    public Observable<String> feedBack(String data) {
         HashMap<String, String> map = new HashMap<>();
         map.put("content", data);
         return transformResponse(RetrofitClient.getIns().getService().feedBack(map));
@@ -622,13 +622,13 @@ public class HttpServiceApi extends ResponseTransformer {
     /**
      * The code is sent under "regcode" as is, including when empty.
      */
-    public w<String> checkCompanyCode(String data) {
+    public Observable<String> checkCompanyCode(String data) {
         HashMap<String, String> map = new HashMap<>();
         map.put("regcode", data);
         return transformResponse(RetrofitClient.getIns().getService().checkCompanyCode(map));
     }
 
-    public w<CompanyDetailsEntity> companyDetails(String page, String lat) {
+    public Observable<CompanyDetailsEntity> companyDetails(String page, String lat) {
         return transformResponse(RetrofitClient.getIns().getService().companyDetails(page, lat));
     }
 
@@ -636,7 +636,7 @@ public class HttpServiceApi extends ResponseTransformer {
      * Each filter is left out when null or empty. The keyword argument is what goes out under
      * "nation".
      */
-    public w<List<NearByHomeTownEntity>> nearByHomeTown(String coordinate, String distance, String province, String sex, String keyword) {
+    public Observable<List<NearByHomeTownEntity>> nearByHomeTown(String coordinate, String distance, String province, String sex, String keyword) {
         HashMap<String, String> map = new HashMap<>();
         if (!TextUtils.isEmpty(coordinate)) {
             map.put("coordinate", coordinate);
@@ -659,17 +659,17 @@ public class HttpServiceApi extends ResponseTransformer {
     /**
      * The type parameter is always "2"; callers cannot request another type.
      */
-    public w<VersionEntity> getLastVersion() {
+    public Observable<VersionEntity> getLastVersion() {
         HashMap<String, String> map = new HashMap<>();
         map.put("type", 2 + "");
         return transformResponse(RetrofitClient.getIns().getService().getLastVersion(map));
     }
 
-    public w<NearByEmployeeBean.workerlistBean> queryOtherWorker(String coordinate) {
+    public Observable<NearByEmployeeBean.workerlistBean> queryOtherWorker(String coordinate) {
         return transformResponse(RetrofitClient.getIns().getService().queryOtherWorker(coordinate));
     }
 
-    public w<CooperateCompanyEntity> queryAllCompanyConnect() {
+    public Observable<CooperateCompanyEntity> queryAllCompanyConnect() {
         return transformResponse(RetrofitClient.getIns().getService().queryAllCompanyConnect());
     }
 
@@ -678,7 +678,7 @@ public class HttpServiceApi extends ResponseTransformer {
      * Sends the file as a single form part named "uploadFile", labelled video/mp4, with the file's
      * own name as the upload name.
      */
-    public w<SimpleStringEntity> uploadVideo(String path) {
+    public Observable<SimpleStringEntity> uploadVideo(String path) {
         File file = new File(path);
         RequestBody requestBody = RequestBody.create(MediaType.parse("video/mp4"), file);
         MultipartBody multipartBody = new MultipartBody.Builder()
@@ -692,7 +692,7 @@ public class HttpServiceApi extends ResponseTransformer {
      * Only path is used to build the request. The width and height arguments are not part of the
      * body, and the part is always labelled image/png whatever the file holds.
      */
-    public w<SimpleStringEntity> uploadImage(String path,int width,int height) {
+    public Observable<SimpleStringEntity> uploadImage(String path,int width,int height) {
         File file = new File(path);
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), file);
         MultipartBody multipartBody = new MultipartBody.Builder()
@@ -706,7 +706,7 @@ public class HttpServiceApi extends ResponseTransformer {
      * Builds one multipart part per entry, in list order. An empty list sends zero parts and two
      * empty maps. A null list throws before any request is made.
      */
-    public w<BaseListEntity<String>> uploadImageAll(List<LocalMedia> alllist) {
+    public Observable<BaseListEntity<String>> uploadImageAll(List<LocalMedia> alllist) {
         MultipartBody.Part[] files = new MultipartBody.Part[alllist.size()];
         HashMap<String,String> map_width = new HashMap<>();
         HashMap<String,String> map_height = new HashMap<>();

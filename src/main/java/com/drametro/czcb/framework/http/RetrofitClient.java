@@ -4,7 +4,7 @@ import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import com.drametro.czcb.CustomAppication;
 import com.drametro.czcb.framework.http.converter.JsonConverter;
 import com.drametro.czcb.framework.tools.ActivityStack;
-import com.drametro.czcb.util.LogUtils;
+import com.drametro.czcb.util.LogUtil;
 import com.drametro.czcb.util.NetworkUtils;
 
 import java.io.File;
@@ -57,7 +57,7 @@ public class RetrofitClient {
         HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
             public void log(String message) {
-                LogUtils.json(4, "json   ", message);
+                LogUtil.json(4, "json   ", message);
             }
         });
 

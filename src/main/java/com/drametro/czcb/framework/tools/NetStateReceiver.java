@@ -1,0 +1,38 @@
+package com.drametro.czcb.framework.tools;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+
+/**
+ * Follows connectivity broadcasts and keeps the current connection type.
+ */
+public class NetStateReceiver extends BroadcastReceiver {
+    private static NetStateReceiver receiver;
+    private static NetUtils.NetType netType = NetUtils.NetType.NONE;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        netType = NetUtils.getNetType(context);
+    }
+
+    public static NetUtils.NetType getNetType() {
+        return netType;
+    }
+
+    public static void registerNetworkStateReceiver(Context context) {
+        if (receiver == null) {
+            receiver = new NetStateReceiver();
+            context.getApplicationContext().registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        }
+    }
+
+    public static void unRegisterNetworkStateReceiver(Context context) {
+        if (receiver != null) {
+            context.getApplicationContext().unregisterReceiver(receiver);
+            receiver = null;
+        }
+    }
+}
