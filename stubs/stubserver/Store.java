@@ -138,7 +138,7 @@ public class Store {
     final Gson gson = new Gson();
     private final JsonObject seed;
     private final SecureRandom random = new SecureRandom();
-    private int nextId = 1000;
+    private int nextId = 10000;
 
     public final List<Account> accounts;
     public final List<Company> companies;
@@ -166,7 +166,7 @@ public class Store {
             throw new IllegalStateException("seed /stubserver/seed.json not on the class path");
         }
         try (InputStreamReader reader = new InputStreamReader(in, StubServer.UTF8)) {
-            return new Store(new JsonParser().parse(reader).getAsJsonObject());
+            return new Store(JsonParser.parseReader(reader).getAsJsonObject());
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }

@@ -50,6 +50,7 @@ public class StubServer {
 
     /** A failed call: becomes {"ret":ret,"msg":msg}. */
     public static class Fail extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         public final int ret;
 
         public Fail(String msg) {
