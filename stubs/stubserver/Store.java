@@ -264,6 +264,11 @@ public class Store {
         return code;
     }
 
+    /** The code last sent to the phone, as its owner would read it from the SMS; null when none. */
+    public String smsCode(String mobile) {
+        return codes.get(mobile);
+    }
+
     /** Checks and consumes the phone's code; a Fail when it is missing or wrong. */
     public void useCode(String mobile, String code) {
         if (code == null || code.isEmpty()) {
