@@ -41,6 +41,10 @@ public class LocalMedia implements Serializable {
         return compressPath;
     }
 
+    public void setCompressPath(String compressPath) {
+        this.compressPath = compressPath;
+    }
+
     public String getPictureType() {
         return pictureType;
     }

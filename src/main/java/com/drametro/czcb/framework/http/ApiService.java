@@ -734,4 +734,9 @@ public interface ApiService {
     @Multipart
     @POST
     Observable<ResponseBody> uploadFile(@Url String url, @Part MultipartBody.Part file);
+
+    //表单提交
+    @FormUrlEncoded
+    @POST
+    Observable<ResponseBody> postForm(@Url String url, @FieldMap HashMap<String, String> params);
 }

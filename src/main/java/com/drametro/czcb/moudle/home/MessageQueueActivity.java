@@ -21,13 +21,13 @@ import com.drametro.czcb.framework.http.MainObserver;
 import com.drametro.czcb.framework.tools.LocationHelper;
 import com.drametro.czcb.moudle.bean.NearByEmployeeBean;
 import com.drametro.czcb.moudle.bean.UserMessage;
+import com.drametro.czcb.moudle.mine.CoinChargeActivity;
+import com.drametro.czcb.moudle.mine.Coins_Search_Act;
 import com.drametro.czcb.moudle.mine.Company_Certification_Act;
 import com.drametro.czcb.moudle.mine.EmployeeDetailActivity;
 import com.drametro.czcb.moudle.mine.Job_Offers_Act;
 import com.drametro.czcb.moudle.service.HasServiceActivity;
 import com.drametro.czcb.moudle.service.RecordWorkerDetail;
-import com.drametro.czcb.moudle.service.ServiceBeanInquireActivity;
-import com.drametro.czcb.moudle.service.ServiceBeanTopUpActivity;
 import com.drametro.czcb.moudle.service.WaitPassActivity;
 import com.drametro.czcb.util.DateUtils;
 import com.drametro.czcb.widget.title.TitleBarView;
@@ -129,10 +129,10 @@ public class MessageQueueActivity extends BaseRefeshAndLoadActivity {
                         HasServiceActivity.start(context, LocationHelper.getInstence(MessageQueueActivity.this).userId());
                         break;
                     case "107"://去充值
-                        startActivity(new Intent(MessageQueueActivity.this, ServiceBeanTopUpActivity.class));
+                        startActivity(new Intent(MessageQueueActivity.this, CoinChargeActivity.class));
                         break;
                     case "108"://去查询页面
-                        ServiceBeanInquireActivity.start(context, LocationHelper.getInstence(MessageQueueActivity.this).userId());
+                        Coins_Search_Act.start(context, LocationHelper.getInstence(MessageQueueActivity.this).userId());
                         break;
                 }
 

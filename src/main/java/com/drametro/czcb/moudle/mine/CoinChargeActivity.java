@@ -22,8 +22,8 @@ import com.drametro.czcb.moudle.bean.ChargeCoinEntity;
 import com.drametro.czcb.moudle.bean.WechatPayEntity;
 import com.drametro.czcb.util.AliPayHelper;
 import com.drametro.czcb.util.pay.WeChatPayUtil;
-import com.drametro.czcb.widget.dialog.ActionSheetCallback;
-import com.drametro.czcb.widget.dialog.ActionSheetDialog;
+import com.drametro.czcb.widget.actionsheet.ActionSheetCallback;
+import com.drametro.czcb.widget.actionsheet.ActionSheetDialog;
 import com.drametro.czcb.widget.title.TitleBarView;
 import com.drametro.czcb.widget.view.EasyStatusView;
 

@@ -1,5 +1,6 @@
 package com.drametro.czcb.moudle.mine;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -10,7 +11,6 @@ import butterknife.OnClick;
 import com.drametro.czcb.R;
 import com.drametro.czcb.framework.base.baseactivity.BaseActivty;
 import com.drametro.czcb.framework.tools.LocationHelper;
-import com.drametro.czcb.moudle.service.ServiceBeanTopUpActivity;
 import com.drametro.czcb.widget.title.TitleBarView;
 
 /**
@@ -22,6 +22,11 @@ public class Coins_Search_Act extends BaseActivty {
     @BindView(R.id.tv_gbNum)
     TextView tvGbNum;
 
+    public static void start(Context context, String userId) {
+        Intent intent = new Intent(context, Coins_Search_Act.class);
+        intent.putExtra("userid", userId);
+        context.startActivity(intent);
+    }
 
     @Override
     public int getLayout() {
@@ -64,6 +69,6 @@ public class Coins_Search_Act extends BaseActivty {
 
     @OnClick(R.id.tv_reg)
     public void onViewClicked() {
-        startActivity(new Intent(this, ServiceBeanTopUpActivity.class));
+        startActivity(new Intent(this, CoinChargeActivity.class));
     }
 }

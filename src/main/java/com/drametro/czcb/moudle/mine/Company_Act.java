@@ -16,8 +16,8 @@ import butterknife.OnClick;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.model.aj;
-import com.alibaba.sdk.android.oss.model.ak;
+import com.alibaba.sdk.android.oss.model.ResumableUploadRequest;
+import com.alibaba.sdk.android.oss.model.ResumableUploadResult;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -188,7 +188,7 @@ public class Company_Act extends BaseActivty {
         showLoading("上传中...");
         new OssUploader(context, path, "3", new OssUploader2.OssUploadCallback() {
             @Override
-            public void onSuccess(aj request, ak result, String url) {
+            public void onSuccess(ResumableUploadRequest request, ResumableUploadResult result, String url) {
                 showLog("success:" + result.getLocation().toString());
                 try {
                     // The server path gets a leading slash, e.g. url "a/b.jpg" is saved as
@@ -204,12 +204,12 @@ public class Company_Act extends BaseActivty {
 
 
             @Override
-            public void onProgress(aj request, long currentSize, long totalSize) {
+            public void onProgress(ResumableUploadRequest request, long currentSize, long totalSize) {
 
             }
 
             @Override
-            public void onFailure(aj request, ClientException clientException, ServiceException serviceException) {
+            public void onFailure(ResumableUploadRequest request, ClientException clientException, ServiceException serviceException) {
                 showToast(clientException.getMessage() + "，请重新选择");
             }
         });

@@ -18,8 +18,8 @@ import butterknife.OnClick;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.model.aj;
-import com.alibaba.sdk.android.oss.model.ak;
+import com.alibaba.sdk.android.oss.model.ResumableUploadRequest;
+import com.alibaba.sdk.android.oss.model.ResumableUploadResult;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
@@ -502,7 +502,7 @@ public class Company_Infomation_Act extends BaseActivty implements AMapLocationL
         map.put("token", LocationHelper.getInstence(mContext).token());
         new OssUploader(mContext, mediaList.get(0).getCompressPath(), "4", new OssService.OssUploadCallback() {
             @Override
-            public void onSuccess(aj request, ak result, final String filePath) {
+            public void onSuccess(ResumableUploadRequest request, ResumableUploadResult result, final String filePath) {
                 log("success:" + result.getLocation().toString());
                 // The OSS object path gets a leading slash: "a/b.jpg" is sent as "/a/b.jpg". The
                 // token is already in the map.
@@ -558,12 +558,12 @@ public class Company_Infomation_Act extends BaseActivty implements AMapLocationL
             }
 
             @Override
-            public void onFailure(aj request, ClientException clientExcepion, ServiceException serviceException) {
+            public void onFailure(ResumableUploadRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 showToast(clientExcepion.getMessage() + "，请重新选择");
             }
 
             @Override
-            public void onProgress(aj request, long currentSize, long totalSize) {
+            public void onProgress(ResumableUploadRequest request, long currentSize, long totalSize) {
 
             }
         });

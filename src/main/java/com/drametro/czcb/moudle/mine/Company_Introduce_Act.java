@@ -18,8 +18,8 @@ import butterknife.OnClick;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.model.aj;
-import com.alibaba.sdk.android.oss.model.ak;
+import com.alibaba.sdk.android.oss.model.ResumableUploadRequest;
+import com.alibaba.sdk.android.oss.model.ResumableUploadResult;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.luck.picture.lib.PictureSelector;
@@ -39,8 +39,8 @@ import com.drametro.czcb.framework.tools.FullyGridLayoutManager;
 import com.drametro.czcb.moudle.bean.CompanyDataEntity;
 import com.drametro.czcb.moudle.bean.SelectOptionsEntity;
 import com.drametro.czcb.util.StatusBarUtil;
-import com.drametro.czcb.widget.dialog.ActionSheetCallback;
-import com.drametro.czcb.widget.dialog.ActionSheetDialog;
+import com.drametro.czcb.widget.actionsheet.ActionSheetCallback;
+import com.drametro.czcb.widget.actionsheet.ActionSheetDialog;
 import com.drametro.czcb.widget.imgborwser.view.ImageBrowser;
 
 import java.util.ArrayList;
@@ -467,7 +467,7 @@ public class Company_Introduce_Act extends BaseActivty {
     public void uploadImg(String sourceImg) {
         new OssUploader(mActivity, sourceImg, "2", new OssUploader2.OssUploadCallback() {
             @Override
-            public void onSuccess(final aj request, final ak result, final String serverUrl) {
+            public void onSuccess(final ResumableUploadRequest request, final ResumableUploadResult result, final String serverUrl) {
                 showMessage("success:" + result.getLocation().toString());
                 try {
                     String urls = "/" + serverUrl;
@@ -492,7 +492,7 @@ public class Company_Introduce_Act extends BaseActivty {
             }
 
             @Override
-            public void onFailure(final aj request, final ClientException clientException, final ServiceException serviceException) {
+            public void onFailure(final ResumableUploadRequest request, final ClientException clientException, final ServiceException serviceException) {
 
                 // A failed upload is not counted, so the size check above never matches and
                 // nothing is submitted for this attempt.
@@ -500,7 +500,7 @@ public class Company_Introduce_Act extends BaseActivty {
             }
 
             @Override
-            public void onProgress(aj request, long currentSize, long totalSize) {
+            public void onProgress(ResumableUploadRequest request, long currentSize, long totalSize) {
 
             }
         });

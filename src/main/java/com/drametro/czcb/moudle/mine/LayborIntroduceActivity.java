@@ -33,7 +33,7 @@ import com.drametro.czcb.moudle.bean.CompanyDataEntity;
 import com.drametro.czcb.util.StatusBarUtil;
 import com.drametro.czcb.widget.actionsheet.ActionSheetCallback;
 import com.drametro.czcb.widget.actionsheet.ActionSheetDialog;
-import com.drametro.czcb.widget.imgborwser.browser.ImageBrowser;
+import com.drametro.czcb.widget.imgborwser.view.ImageBrowser;
 
 import java.io.File;
 import java.util.ArrayList;

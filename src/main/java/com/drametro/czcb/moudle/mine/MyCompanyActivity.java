@@ -27,7 +27,7 @@ import com.drametro.czcb.CustomAppication;
 import com.drametro.czcb.R;
 import com.drametro.czcb.framework.base.baseactivity.BaseActivty;
 import com.drametro.czcb.framework.base.basebean.BaseListEntity;
-import com.drametro.czcb.framework.base.view.LoadMoreView2;
+import com.drametro.czcb.framework.base.loadmore.CustomLoadMoreView;
 import com.drametro.czcb.framework.http.BaseObserver;
 import com.drametro.czcb.framework.http.HttpServiceApi;
 import com.drametro.czcb.framework.tools.LocationHelper;
@@ -169,7 +169,7 @@ public class MyCompanyActivity extends BaseActivty {
 
             }
         };
-        adapter.setLoadMoreView(new LoadMoreView2());
+        adapter.setLoadMoreView(new CustomLoadMoreView());
         // Fetches the next page with the current keyword, type and area filters.
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override

@@ -48,7 +48,7 @@ public class Sweep_Act extends BaseActivty {
     @Override
     public void initView(Bundle savedInstanceState) {
         // sharePop is created here, and onRightTextClick relies on it being non-null.
-        sharePop = new SharePop(mActivity, mContext);
+        sharePop = new SharePop(getWindow().getDecorView(), mContext);
         sharePop.setShareContent("http://www.baidu.com", "我的二维码", "下载APP找放心好工作，务工之家专注于普工、技工招聘的服务平台", "", 2, 1);
     }
 

@@ -22,6 +22,7 @@ import com.drametro.czcb.framework.base.callback.PayCallback;
 import com.drametro.czcb.framework.http.HttpServiceApi;
 import com.drametro.czcb.framework.http.MainObserver;
 import com.drametro.czcb.moudle.bean.WechatPayEntity;
+import com.drametro.czcb.moudle.mine.Coins_Search_Act;
 import com.drametro.czcb.util.AliPayHelper;
 import com.drametro.czcb.util.CustomDialog;
 import com.drametro.czcb.util.pay.WeChatPayUtil;
@@ -187,7 +188,7 @@ public class PayActivity extends BaseActivty implements PayCallback {
             @Override
             public void onClick(View view) {
                 if (balanceDialog != null) {
-                    ServiceBeanInquireActivity.start(context, "");
+                    Coins_Search_Act.start(context, "");
                     balanceDialog.dismiss();
                 }
             }

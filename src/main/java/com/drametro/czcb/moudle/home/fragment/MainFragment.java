@@ -336,7 +336,7 @@ public class MainFragment extends BaseFragment implements PtrHandler {
                         // Both messageList and bannerList must have at least one entry, or get(0)
                         // throws inside _onNext.
                         system_tips.setText(m.messageList.get(0).content);
-                        Log.e("zclk", "获取成功" + m.bannerList.get(0).content);
+                        Log.e("zclk", "获取成功" + m.bannerList.get(0).title);
                     }
 
                     @Override

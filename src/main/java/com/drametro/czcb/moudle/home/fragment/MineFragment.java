@@ -40,6 +40,7 @@ import com.drametro.czcb.moudle.bean.CompanyDataEntity;
 import com.drametro.czcb.moudle.bean.ContractRecordEntity;
 import com.drametro.czcb.moudle.bean.company;
 import com.drametro.czcb.moudle.loginandreg.WebHtmlActivity;
+import com.drametro.czcb.moudle.mine.Coins_Search_Act;
 import com.drametro.czcb.moudle.mine.Company_Certification_Act;
 import com.drametro.czcb.moudle.mine.Company_Introduce_Act;
 import com.drametro.czcb.moudle.mine.Contact_Record_Act;
@@ -49,7 +50,6 @@ import com.drametro.czcb.moudle.mine.MineCompanyActivity;
 import com.drametro.czcb.moudle.mine.Publish_Info_Act;
 import com.drametro.czcb.moudle.mine.Set_Act;
 import com.drametro.czcb.moudle.mine.Sweep_Act;
-import com.drametro.czcb.moudle.service.ServiceBeanInquireActivity;
 import com.drametro.czcb.util.ImageLoader;
 import com.drametro.czcb.util.StatusBarUtil;
 import com.drametro.czcb.widget.dialog.ConfirmDialog;
@@ -458,7 +458,7 @@ public class MineFragment extends TabFragment implements BaseQuickAdapter.Reques
                 // The service-bean inquiry opens only when the freshly fetched status is 1. Other
                 // statuses do nothing.
                 if (mEntity.status == 1) {
-                  ServiceBeanInquireActivity.start(mActivity, String.valueOf(companyData.company.userId));
+                  Coins_Search_Act.start(mActivity, String.valueOf(companyData.company.userId));
                 }
               }
 

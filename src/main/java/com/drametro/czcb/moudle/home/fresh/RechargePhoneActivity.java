@@ -18,8 +18,8 @@ import com.drametro.czcb.framework.http.ResponseSubscriber;
 import com.drametro.czcb.framework.http.RawResponseSubscriber;
 import com.drametro.czcb.framework.http.ApiManager;
 import com.drametro.czcb.moudle.bean.WechatPayEntity;
-import com.drametro.czcb.util.pay.WechatPayUtil;
-import com.drametro.czcb.util.AliPayUtil;
+import com.drametro.czcb.util.pay.WeChatPayUtil;
+import com.drametro.czcb.util.AliPayHelper;
 import com.drametro.czcb.widget.title.TitleBarView;
 
 import java.lang.reflect.Type;
@@ -265,12 +265,12 @@ public class RechargePhoneActivity extends BaseActivty implements PayCallback {
                             Type type = new TypeToken<WechatPayEntity>() {
                             }.getType();
                             WechatPayEntity wechatPayEntity = new Gson().fromJson(odr, type);
-                            WechatPayUtil.getInstance(RechargePhoneActivity.this.context).weChatPay(wechatPayEntity, RechargePhoneActivity.this);
+                            WeChatPayUtil.getInstance(RechargePhoneActivity.this.context).weChatPay(wechatPayEntity, RechargePhoneActivity.this);
                         } else if (payType == 1) {
                             // 支付宝支付
                             // data读取出来
                             String odr = data.toString();
-                            AliPayUtil.getInstance().aliPay(RechargePhoneActivity.this.context, odr, RechargePhoneActivity.this);
+                            AliPayHelper.getInstance().aliPay(RechargePhoneActivity.this.context, odr, RechargePhoneActivity.this);
                         }
                     }
 

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Umeng share SDK (not served; sharing is a service that is not rebuilt): a web
+ * page to share.
+ */
+package com.umeng.socialize.media;
+
+public class UMWeb extends BaseMediaObject {
+    public UMWeb(String url) {
+        super(url);
+    }
+}
