@@ -135,6 +135,17 @@ public class Store {
         public long readTime;
     }
 
+    /** One change of an account's coin balance (CoinDetailsEntity fields plus the account id). */
+    public static class PointLog {
+        public int accountId;
+        public String desc;
+        public String point;
+        public String created;
+    }
+
+    /** Every balance change, newest last; written only through changePoint. */
+    public final List<PointLog> pointLogs = new ArrayList<>();
+
     final Gson gson = new Gson();
     private final JsonObject seed;
     private final SecureRandom random = new SecureRandom();
@@ -170,6 +181,38 @@ public class Store {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Adds the top-level keys of another seed resource (an area's own data file). */
+    public void addSeed(String resource) {
+        InputStream in = Store.class.getResourceAsStream(resource);
+        if (in == null) {
+            throw new IllegalStateException("seed " + resource + " not on the class path");
+        }
+        try (InputStreamReader reader = new InputStreamReader(in, StubServer.UTF8)) {
+            for (Map.Entry<String, JsonElement> e : JsonParser.parseReader(reader).getAsJsonObject().entrySet()) {
+                seed.add(e.getKey(), e.getValue());
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Adds (positive) or spends (negative) coins and logs the change; spending more than the
+     * balance fails with the app's message and changes nothing.
+     */
+    public void changePoint(Account a, int amount, String desc) {
+        if (a.point + amount < 0) {
+            throw new StubServer.Fail("服务豆余额不足，请先充值");
+        }
+        a.point += amount;
+        PointLog log = new PointLog();
+        log.accountId = a.id;
+        log.desc = desc;
+        log.point = String.valueOf(amount);
+        log.created = String.valueOf(System.currentTimeMillis());
+        pointLogs.add(log);
     }
 
     /** A copy of one top-level seed key (JsonNull when absent). */

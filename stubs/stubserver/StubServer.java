@@ -104,22 +104,18 @@ public class StubServer {
     }
 
     private final Map<String, Handler> routes = new HashMap<>();
-    private final Store store;
+    private volatile Store store;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private HttpServer http;
     private ExecutorService pool;
 
-    private StubServer(Store store) {
-        this.store = store;
+    private StubServer() {
     }
 
     /** Starts on 127.0.0.1:port (0 = any free port) with every area's routes. */
     public static StubServer start(int port) {
-        StubServer s = new StubServer(Store.load());
-        AccountRoutes.register(s);
-        HomeRoutes.register(s);
-        MessageRoutes.register(s);
-        ContentRoutes.register(s);
+        StubServer s = new StubServer();
+        s.reset();
         try {
             s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         } catch (IOException e) {
@@ -134,6 +130,32 @@ public class StubServer {
         s.http.createContext("/", s::serve);
         s.http.start();
         return s;
+    }
+
+    /** Forgets everything the calls saved: the seed data again, no tokens, fresh routes. */
+    public synchronized void reset() {
+        Store fresh = Store.load();
+        synchronized (routes) {
+            routes.clear();
+            store = fresh;
+            registerAll(this);
+        }
+    }
+
+    private static void registerAll(StubServer s) {
+        AccountRoutes.register(s);
+        HomeRoutes.register(s);
+        MessageRoutes.register(s);
+        ContentRoutes.register(s);
+        RecruitRoutes.register(s);
+        MineRoutes.register(s);
+        ObjectStoreRoutes.register(s);
+        CertificationRoutes.register(s);
+        CoinRoutes.register(s);
+        ServiceRoutes.register(s);
+        StaffRoutes.register(s);
+        MapRoutes.register(s);
+        FreshRoutes.register(s);
     }
 
     public int port() {
@@ -177,7 +199,10 @@ public class StubServer {
         int httpCode = 200;
         try {
             Req r = parse(ex, path);
-            Handler h = routes.get(path);
+            Handler h;
+            synchronized (routes) {
+                h = routes.get(path);
+            }
             if (h == null) {
                 httpCode = 404;
                 throw new Fail(404, "接口不存在: " + path);

@@ -57,6 +57,19 @@ public final class TestApp {
         TestServer.idleUntil(() -> System.currentTimeMillis() > until);
     }
 
+    /**
+     * From the launcher as a guest, through the login screen the app sends a guest to, with the
+     * given account; returns the MainActivity the login opens.
+     */
+    public static Activity logIn(String phone, String password) {
+        launch();
+        Activity login = next();
+        type(login, R.id.et_phone, phone);
+        type(login, R.id.et_password, password);
+        tap(login, R.id.tv_login);
+        return next();
+    }
+
     public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }

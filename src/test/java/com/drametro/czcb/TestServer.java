@@ -11,9 +11,10 @@ import stubserver.StubServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the stand-in server once per Robolectric sandbox and points the app at it. The port comes
- * from the setting czcb.server.port (system property) or CZCB_SERVER_PORT (environment); 0 or none
- * takes any free port.
+ * Starts the stand-in server once per Robolectric sandbox and points the app at it; each later
+ * start() gives the next test the seed data again. The port comes from the setting
+ * czcb.server.port (system property) or CZCB_SERVER_PORT (environment); 0 or none takes any free
+ * port.
  */
 public final class TestServer {
     private static StubServer server;
@@ -22,6 +23,8 @@ public final class TestServer {
         if (server == null) {
             String port = System.getProperty("czcb.server.port", System.getenv("CZCB_SERVER_PORT"));
             server = StubServer.start(port == null || port.isEmpty() ? 0 : Integer.parseInt(port));
+        } else {
+            server.reset();
         }
         RetrofitClient.baseUrl = server.baseUrl();
         RetrofitClient.ossUrl = server.baseUrl().replaceAll("/$", "");
