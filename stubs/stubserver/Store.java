@@ -204,7 +204,7 @@ public class Store {
      */
     public void changePoint(Account a, int amount, String desc) {
         if (a.point + amount < 0) {
-            throw new StubServer.Fail("服务豆余额不足，请先充值");
+            throw new StubServer.Fail("查看券不足，请充值");
         }
         a.point += amount;
         PointLog log = new PointLog();
