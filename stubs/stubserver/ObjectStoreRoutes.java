@@ -1,10 +1,154 @@
-// Stand-in for the app's own server (not the real server): the object store the OSS SDK uploads pictures to, serving the stored files back.
+// Stand-in for Aliyun OSS (not the real service): the object store the OSS SDK uploads pictures to,
+// answering its multipart calls in OSS's XML and serving the stored files back.
 package stubserver;
 
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
 final class ObjectStoreRoutes {
+    static final String BUCKET = "czcb-files";
+
     private ObjectStoreRoutes() {
     }
 
+    /** The stored objects, key -> bytes, and the uploads under way; empty again after a reset. */
+    static final class Bucket {
+        final Map<String, byte[]> objects = new HashMap<>();
+        /** uploadId -> its parts by number. */
+        final Map<String, TreeMap<Integer, byte[]>> parts = new HashMap<>();
+        int nextUpload = 1;
+    }
+
     static void register(StubServer s) {
+        Bucket store = new Bucket();
+        s.rawFallback((ex, path) -> {
+            synchronized (store) {
+                return serve(store, ex, path);
+            }
+        });
+    }
+
+    private static boolean serve(Bucket st, HttpExchange ex, String path) throws IOException {
+        String method = ex.getRequestMethod();
+        String key;
+        if (path.startsWith(BUCKET + "/")) {
+            key = path.substring(BUCKET.length() + 1);
+        } else if ("GET".equals(method) && st.objects.containsKey(path)) {
+            key = path; // the app's ImageLoader: ossUrl + "/" + key
+        } else {
+            return false;
+        }
+        System.out.println("[oss] " + method + " " + ex.getRequestURI());
+        Map<String, String> q = new HashMap<>();
+        StubServer.parseForm(ex.getRequestURI().getRawQuery(), q);
+        byte[] body = StubServer.readAll(ex.getRequestBody());
+        String uploadId = q.get("uploadId");
+        if ("POST".equals(method) && q.containsKey("uploads")) {
+            String id = "upload" + st.nextUpload++;
+            st.parts.put(id, new TreeMap<>());
+            return xml(ex, 200, "<InitiateMultipartUploadResult><Bucket>" + BUCKET + "</Bucket><Key>" + key
+                    + "</Key><UploadId>" + id + "</UploadId></InitiateMultipartUploadResult>");
+        }
+        if (uploadId != null && !st.parts.containsKey(uploadId)) {
+            return error(ex, 404, "NoSuchUpload");
+        }
+        if ("PUT".equals(method) && uploadId != null) {
+            st.parts.get(uploadId).put(Integer.parseInt(q.get("partNumber")), body);
+            header(ex, "ETag", etag(body));
+            return xml(ex, 200, "");
+        }
+        if ("GET".equals(method) && uploadId != null) {
+            StringBuilder sb = new StringBuilder("<ListPartsResult><Bucket>" + BUCKET + "</Bucket><Key>" + key
+                    + "</Key><UploadId>" + uploadId + "</UploadId><IsTruncated>false</IsTruncated>");
+            for (Map.Entry<Integer, byte[]> p : st.parts.get(uploadId).entrySet()) {
+                sb.append("<Part><PartNumber>").append(p.getKey()).append("</PartNumber><ETag>").append(etag(p.getValue()))
+                        .append("</ETag><Size>").append(p.getValue().length).append("</Size></Part>");
+            }
+            return xml(ex, 200, sb.append("</ListPartsResult>").toString());
+        }
+        if ("POST".equals(method) && uploadId != null) {
+            ByteArrayOutputStream all = new ByteArrayOutputStream();
+            for (byte[] p : st.parts.remove(uploadId).values()) {
+                all.write(p);
+            }
+            byte[] bytes = all.toByteArray();
+            st.objects.put(key, bytes);
+            return xml(ex, 200, "<CompleteMultipartUploadResult><Location>" + "http://" + ex.getRequestHeaders().getFirst("Host") + "/" + path
+                    + "</Location><Bucket>" + BUCKET + "</Bucket><Key>" + key + "</Key><ETag>" + etag(bytes)
+                    + "</ETag></CompleteMultipartUploadResult>");
+        }
+        if ("GET".equals(method)) {
+            byte[] bytes = st.objects.get(key);
+            if (bytes == null) {
+                return error(ex, 404, "NoSuchKey");
+            }
+            header(ex, "Content-Type", key.endsWith(".png") ? "image/png" : "image/jpeg");
+            ex.sendResponseHeaders(200, bytes.length);
+            OutputStream os = ex.getResponseBody();
+            os.write(bytes);
+            os.close();
+            return true;
+        }
+        return error(ex, 405, "MethodNotAllowed");
+    }
+
+    private static boolean error(HttpExchange ex, int code, String what) throws IOException {
+        return xml(ex, code, "<Error><Code>" + what + "</Code><Message>" + what + "</Message><RequestId>stub</RequestId></Error>");
+    }
+
+    private static boolean xml(HttpExchange ex, int code, String xml) throws IOException {
+        System.out.println("[oss] -> " + code);
+        header(ex, "x-oss-request-id", "stub");
+        byte[] out = ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n" + xml).getBytes(StubServer.UTF8);
+        header(ex, "Content-Type", "application/xml");
+        ex.sendResponseHeaders(code, out.length);
+        OutputStream os = ex.getResponseBody();
+        os.write(out);
+        os.close();
+        return true;
+    }
+
+    /**
+     * The JDK server would send "Content-type" and "Etag"; the SDK looks the names up as OSS
+     * sends them ("Content-Type", "ETag"), so they go into the header map as written.
+     */
+    @SuppressWarnings("unchecked")
+    private static void header(HttpExchange ex, String name, String value) {
+        try {
+            Class<?> unsafe = Class.forName("sun.misc.Unsafe");
+            Field f = unsafe.getDeclaredField("theUnsafe");
+            f.setAccessible(true);
+            Object u = f.get(null);
+            Object offset = unsafe.getMethod("objectFieldOffset", Field.class).invoke(u, Headers.class.getDeclaredField("map"));
+            Map<String, List<String>> map = (Map<String, List<String>>) unsafe.getMethod("getObject", Object.class, long.class)
+                    .invoke(u, ex.getResponseHeaders(), offset);
+            map.put(name, new ArrayList<>(Collections.singletonList(value)));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String etag(byte[] bytes) {
+        try {
+            StringBuilder sb = new StringBuilder("\"");
+            for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) {
+                sb.append(String.format("%02X", b));
+            }
+            return sb.append('"').toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -103,7 +103,13 @@ public class StubServer {
         }
     }
 
+    /** Serves a request outside the envelope (the object store); false leaves it to the routes. */
+    public interface RawHandler {
+        boolean serve(HttpExchange ex, String path) throws IOException;
+    }
+
     private final Map<String, Handler> routes = new HashMap<>();
+    private volatile RawHandler raw;
     private volatile Store store;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private HttpServer http;
@@ -184,6 +190,11 @@ public class StubServer {
         routes.put(path, h);
     }
 
+    /** Offers every request whose path has no route to h first. */
+    public void rawFallback(RawHandler h) {
+        raw = h;
+    }
+
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         StubServer s = start(port);
@@ -194,6 +205,13 @@ public class StubServer {
         String path = ex.getRequestURI().getPath();
         while (path.startsWith("/")) {
             path = path.substring(1);
+        }
+        boolean known;
+        synchronized (routes) {
+            known = routes.containsKey(path);
+        }
+        if (!known && raw != null && raw.serve(ex, path)) {
+            return;
         }
         Map<String, Object> reply = new LinkedHashMap<>();
         int httpCode = 200;
@@ -347,7 +365,7 @@ public class StubServer {
         return -1;
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         int n;
