@@ -143,6 +143,16 @@ public class Store {
         public String created;
     }
 
+    /** A text sent with api/feedback. */
+    public static class Feedback {
+        public int accountId;
+        public String content;
+        public long created;
+    }
+
+    /** Every feedback received, oldest first. */
+    public final List<Feedback> feedback = new ArrayList<>();
+
     /** Every balance change, newest last; written only through changePoint. */
     public final List<PointLog> pointLogs = new ArrayList<>();
 

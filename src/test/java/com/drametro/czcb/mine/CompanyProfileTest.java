@@ -1,0 +1,162 @@
+package com.drametro.czcb.mine;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+
+import com.drametro.czcb.R;
+import com.drametro.czcb.TestApp;
+import com.drametro.czcb.TestServer;
+import com.drametro.czcb.framework.http.RetrofitClient;
+import com.drametro.czcb.framework.tools.LocationHelper;
+import com.drametro.czcb.moudle.mine.Company_Act;
+import com.drametro.czcb.moudle.mine.Modefy_PassWord_Act;
+import com.drametro.czcb.moudle.mine.Modefy_Phone_Act;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Arrays;
+
+import stubserver.StubServer;
+
+import static com.drametro.czcb.mine.MineUi.mine;
+import static com.drametro.czcb.mine.MineUi.mineTab;
+import static com.drametro.czcb.mine.MineUi.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 企业资料: the avatar through the object store, the phone and the password. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp")
+public class CompanyProfileTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = TestServer.start();
+    }
+
+    private static Activity profile(String phone) {
+        Activity set = open(mine(mineTab(phone)).findViewById(R.id.iv_setting));
+        Activity profile = open(set, R.id.rll_self);
+        assertEquals(Company_Act.class, profile.getClass());
+        return profile;
+    }
+
+    @Test
+    public void aPickedPictureBecomesTheAvatar() throws Exception {
+        Activity profile = profile("13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TestApp.tap(profile, R.id.personal_header);
+        MineUi.tapInDialog("本地上传");
+        Activity picker = TestApp.next();
+        byte[] photo = photo(profile.getCacheDir());
+        Intent picked = new Intent().setData(Uri.fromFile(new File(profile.getCacheDir(), "photo.jpg")));
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        MineUi.returnResult(profile, picker);
+        TestServer.idleUntil(() -> "修改成功".equals(MineUi.toast()));
+
+        assertEquals("修改成功", MineUi.toast());
+        String avatar = server.store().accounts.get(0).avatar;
+        assertTrue(avatar, avatar.matches("/avatar/\\w+\\.jpg"));
+        assertTrue(Arrays.equals(photo, fetch(RetrofitClient.ossUrl + avatar)));
+        TestServer.idleUntil(() -> avatar.equals(LocationHelper.getInstence(profile).avatar()));
+        assertEquals(avatar, LocationHelper.getInstence(profile).avatar());
+        TestApp.screenshot(profile, "mine-company-profile");
+    }
+
+    @Test
+    public void theNewPhoneNeedsItsOwnCode() throws Exception {
+        Activity phone = open(profile("13800000001"), R.id.layout_phone);
+        assertEquals(Modefy_Phone_Act.class, phone.getClass());
+        TestApp.screenshot(phone, "mine-modify-phone");
+        TestApp.type(phone, R.id.et_phone, "1391111222");
+        TestApp.tap(phone, R.id.tv_code);
+        assertEquals("请输入正确的手机号", MineUi.toast());
+        TestApp.type(phone, R.id.et_phone, "13800000002");
+        TestApp.tap(phone, R.id.tv_code);
+        assertEquals("该手机号已注册", MineUi.toast());
+
+        TestApp.type(phone, R.id.et_phone, "13911112222");
+        TestApp.tap(phone, R.id.tv_code);
+        assertEquals("短信验证码下发成功", MineUi.toast());
+        TestApp.type(phone, R.id.et_code, server.store().smsCode("13911112222"));
+        TestApp.tap(phone, R.id.tv_commit);
+        assertEquals("手机号修改成功", MineUi.toast());
+        assertTrue(phone.isFinishing());
+        assertEquals("13911112222", server.store().accounts.get(0).mobile);
+        // the mine tab reloads the company and keeps the new phone
+        TestServer.idleUntil(() -> "13911112222".equals(LocationHelper.getInstence(phone).phone()));
+        assertEquals("13911112222", LocationHelper.getInstence(phone).phone());
+    }
+
+    @Test
+    public void anUncertifiedCompanyCannotChangeItsPhone() {
+        Activity profile = profile("13800000003");
+        assertEquals(null, open(profile, R.id.layout_phone));
+        assertEquals("请先完成企业认证", MineUi.toast());
+    }
+
+    @Test
+    public void theNewPasswordNeedsTheCodeAndTwoEqualEntries() throws Exception {
+        Activity password = open(profile("13800000001"), R.id.layout_password);
+        assertEquals(Modefy_PassWord_Act.class, password.getClass());
+        assertTrue(TestApp.texts(password).contains("13800000001"));
+        TestApp.screenshot(password, "mine-modify-password");
+        TestApp.tap(password, R.id.tv_commit);
+        assertEquals("请输入验证码", MineUi.toast());
+        TestApp.tap(password, R.id.tv_code);
+        assertEquals("短信验证码下发成功", MineUi.toast());
+        TestApp.type(password, R.id.et_code, server.store().smsCode("13800000001"));
+        TestApp.type(password, R.id.et_password, "abc12");
+        TestApp.tap(password, R.id.tv_commit);
+        assertEquals("请输入6-16位新密码", MineUi.toast());
+        TestApp.type(password, R.id.et_password, "abc123");
+        TestApp.type(password, R.id.et_password_confim, "abc124");
+        TestApp.tap(password, R.id.tv_commit);
+        assertEquals("两次密码输入不一致", MineUi.toast());
+        TestApp.type(password, R.id.et_password_confim, "abc123");
+        TestApp.tap(password, R.id.tv_commit);
+        assertEquals("密码修改成功", MineUi.toast());
+        assertEquals("abc123", server.store().accounts.get(0).password);
+    }
+
+    /** A small JPEG at cacheDir/photo.jpg; its bytes. */
+    private static byte[] photo(File dir) throws Exception {
+        Bitmap b = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        b.eraseColor(Color.rgb(0, 127, 224));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        try (FileOutputStream f = new FileOutputStream(new File(dir, "photo.jpg"))) {
+            f.write(out.toByteArray());
+        }
+        return out.toByteArray();
+    }
+
+    private static byte[] fetch(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (InputStream in = c.getInputStream()) {
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+}

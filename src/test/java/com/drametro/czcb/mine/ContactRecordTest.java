@@ -1,0 +1,113 @@
+package com.drametro.czcb.mine;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.drametro.czcb.R;
+import com.drametro.czcb.TestApp;
+import com.drametro.czcb.TestServer;
+import com.drametro.czcb.moudle.mine.CoinChargeActivity;
+import com.drametro.czcb.moudle.mine.Employees_Info_Act;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+import static com.drametro.czcb.mine.MineUi.mine;
+import static com.drametro.czcb.mine.MineUi.mineTab;
+import static com.drametro.czcb.mine.MineUi.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** 联系记录 with its two tabs, and calling a worker from his profile. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp")
+public class ContactRecordTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = TestServer.start();
+    }
+
+    private static Activity records() {
+        return open(mine(mineTab("13800000001")).findViewById(R.id.tv_contract_record));
+    }
+
+    @Test
+    public void theTabsListContactedAndReceivedWorkers() throws Exception {
+        Activity records = records();
+        TestApp.screenshot(records, "mine-contact-records");
+        assertEquals(list("吴丽", "赵磊", "陈芳", "李明", "王强"), names(records, 0));
+        TestApp.tap((View) MineUi.find(records.findViewById(R.id.tl_1), "已收到").getParent());
+        assertEquals(1, ((ViewPager) records.findViewById(R.id.vp)).getCurrentItem());
+        assertEquals(list("周杰", "刘婷"), names(records, 1));
+    }
+
+    @Test
+    public void callingAWorkerSpendsCoinsAndDials() throws Exception {
+        Activity profile = open(row(records(), 0, 0));
+        assertEquals(Employees_Info_Act.class, profile.getClass());
+        assertTrue(TestApp.texts(profile).contains("吴丽"));
+        TestApp.screenshot(profile, "mine-worker-profile");
+        TestApp.tap(profile, R.id.tv_reg);
+        assertTrue(MineUi.dialogTexts().contains("1390***0018"));
+        MineUi.tapInDialog("确认");
+        Intent dial = MineUi.nextIntent();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13900000018", dial.getDataString());
+        assertEquals(110, server.store().accounts.get(0).point);
+    }
+
+    @Test
+    public void tooFewCoinsOfferARecharge() {
+        Activity profile = open(row(records(), 0, 0));
+        server.store().accounts.get(0).point = 5;
+        TestApp.tap(profile, R.id.tv_reg);
+        MineUi.tapInDialog("确认");
+        assertTrue(MineUi.dialogTexts().contains("查看券不足，请充值"));
+        MineUi.tapInDialog("去充值");
+        assertEquals(CoinChargeActivity.class, TestApp.next().getClass());
+        assertEquals(5, server.store().accounts.get(0).point);
+    }
+
+    private static List<String> list(String... names) {
+        List<String> out = new ArrayList<>();
+        for (String n : names) out.add(n);
+        return out;
+    }
+
+    private static RecyclerView rows(Activity records, int tab) {
+        Fragment f = ((FragmentActivity) records).getSupportFragmentManager().getFragments().get(tab);
+        return f.getView().findViewById(R.id.rv_content);
+    }
+
+    private static View row(Activity records, int tab, int position) {
+        return rows(records, tab).getLayoutManager().findViewByPosition(position);
+    }
+
+    private static List<String> names(Activity records, int tab) {
+        List<String> out = new ArrayList<>();
+        RecyclerView rv = rows(records, tab);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            TextView name = rv.getChildAt(i).findViewById(R.id.tv_name);
+            if (name != null) out.add(name.getText().toString());
+        }
+        return out;
+    }
+}

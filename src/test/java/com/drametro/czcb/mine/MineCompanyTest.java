@@ -1,0 +1,61 @@
+package com.drametro.czcb.mine;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.drametro.czcb.R;
+import com.drametro.czcb.TestApp;
+import com.drametro.czcb.TestServer;
+import com.drametro.czcb.moudle.mine.CompanyDetailsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
+
+import static com.drametro.czcb.mine.MineUi.mine;
+import static com.drametro.czcb.mine.MineUi.mineTab;
+import static com.drametro.czcb.mine.MineUi.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** 我的企业: the list, its search and a company's page. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp")
+public class MineCompanyTest {
+
+    @Before
+    public void setUp() {
+        TestServer.start();
+    }
+
+    @Test
+    public void myCompaniesAreSearchedAndOpened() throws Exception {
+        Activity companies = open(mine(mineTab("13800000001")).findViewById(R.id.tv_my_compnay));
+        TestApp.screenshot(companies, "mine-companies");
+        List<String> texts = TestApp.texts(companies);
+        assertTrue(texts.contains("杭州滨江精密机械有限公司"));
+        assertTrue(texts.contains("上海浦东物流仓储有限公司"));
+        assertTrue(texts.contains("机械加工"));
+
+        TestApp.tap(companies, R.id.tv_search);
+        assertEquals("搜索内容不能为空", MineUi.toast());
+        TestApp.type(companies, R.id.et_content, "杭州");
+        TestApp.tap(companies, R.id.tv_search);
+        texts = TestApp.texts(companies);
+        assertTrue(texts.contains("杭州余杭服装加工厂"));
+        assertFalse(texts.contains("上海浦东物流仓储有限公司"));
+
+        RecyclerView rows = companies.findViewById(R.id.rv_content);
+        Activity details = open(rows.getLayoutManager().findViewByPosition(0));
+        assertEquals(CompanyDetailsActivity.class, details.getClass());
+        assertEquals("201", details.getIntent().getStringExtra("id"));
+    }
+}
