@@ -31,8 +31,8 @@ public final class PoiData {
     }
 
     /**
-     * The places whose name or address contains the keyword, in the given city ("北京市" and
-     * "北京" are the same city; an empty city means every city).
+     * The places whose name or address contains the keyword, in the given city ("杭州市" and
+     * "杭州" are the same city; an empty city means every city).
      */
     public static List<PoiItem> find(String keyword, String city) {
         List<PoiItem> found = new ArrayList<>();
