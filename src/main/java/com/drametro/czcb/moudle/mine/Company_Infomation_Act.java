@@ -130,8 +130,8 @@ public class Company_Infomation_Act extends BaseActivty implements AMapLocationL
     //营业执照解析参数
     String province = "";
     String city;
-    String regCode;
-    String picPath;
+    String regCode = "";
+    String picPath = "";
     String detailAddress;
     String companyName;
     String personName;
@@ -444,7 +444,7 @@ public class Company_Infomation_Act extends BaseActivty implements AMapLocationL
     }
 
     private void submitCompany() {
-        // regCode and picPath stay null until a licence is recognised with ret 0. locationCoords
+        // regCode and picPath stay empty until a licence is recognised with ret 0. locationCoords
         // stays null until a map marker arrives.
         HttpServiceApi.getInstance().applyCompany(companyName, personName, picPath, regCode, province, city, detailAddress, locationCoords, recType).compose(bindToLifecycle()).safeSubscribe(new MainObserver<String>() {
             @Override
