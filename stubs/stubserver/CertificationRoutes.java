@@ -4,10 +4,10 @@ package stubserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * api/company/applyCompany, companyStatusAdvance and saveDesc, api/uploadBusiness, api/upload and
@@ -20,6 +20,7 @@ final class CertificationRoutes {
     static void register(StubServer s) {
         Store st = s.store();
         st.addSeed("/stubserver/seed-certification.json");
+        ObjectStoreRoutes.Bucket bucket = ObjectStoreRoutes.current;
 
         // The certification form: the company goes under review (status 0)
         s.route("api/company/applyCompany", r -> {
@@ -54,10 +55,33 @@ final class CertificationRoutes {
         // CompanyPicEntity: the licence in the object store at "path", its registration code read
         s.route("api/uploadBusiness", r -> {
             String path = r.need("path", "请上传营业执照");
+            byte[] picture;
+            synchronized (bucket) {
+                picture = bucket.objects.get(path.replaceFirst("^/+", ""));
+            }
+            if (picture == null) {
+                throw new StubServer.Fail(-1, "未找到营业执照图片");
+            }
             Map<String, Object> d = new LinkedHashMap<>();
-            d.put("regcode", regCode(path.getBytes(StandardCharsets.UTF_8)));
+            d.put("regcode", regCode(picture));
             d.put("path", path);
             return d;
+        });
+
+        // A picture posted as the multipart part "file", kept in the object store, which serves
+        // it back at ossUrl + the returned path
+        s.route("api/upload", r -> {
+            StubServer.Upload file = r.files.get("file");
+            if (file == null) {
+                throw new StubServer.Fail("请选择图片");
+            }
+            String name = file.filename == null ? "" : file.filename;
+            String key = "upload/" + UUID.randomUUID().toString().replace("-", "")
+                    + (name.lastIndexOf('.') < 0 ? "" : name.substring(name.lastIndexOf('.')));
+            synchronized (bucket) {
+                bucket.objects.put(key, file.bytes);
+            }
+            return "/" + key;
         });
 
         // Only the fields the app sends change: workexp (company type), desc and imgs

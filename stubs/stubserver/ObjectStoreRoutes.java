@@ -19,6 +19,8 @@ import java.util.TreeMap;
 
 final class ObjectStoreRoutes {
     static final String BUCKET = "czcb-files";
+    /** The bucket of the last register, for routes that read or add stored files. */
+    static Bucket current;
 
     private ObjectStoreRoutes() {
     }
@@ -32,7 +34,7 @@ final class ObjectStoreRoutes {
     }
 
     static void register(StubServer s) {
-        Bucket store = new Bucket();
+        Bucket store = current = new Bucket();
         s.rawFallback((ex, path) -> {
             synchronized (store) {
                 return serve(store, ex, path);
