@@ -22,6 +22,8 @@ import com.drametro.czcb.widget.view.EasyStatusView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
+import java.util.Collections;
+
 /**
  * List of cooperating companies, with pull-to-refresh and load-more from the base class.
  */
@@ -67,7 +69,7 @@ public class CooperateCompanyActivity extends BaseRefeshAndLoadActivity {
 
                     @Override
                     public void _onNext(CooperateCompanyEntity cooperateCompanyEntity) {
-
+                        adapter.replaceData(Collections.singletonList(cooperateCompanyEntity));
                     }
                 });
     }
