@@ -42,7 +42,7 @@ public class HistoryWorkerAdapter extends BaseSectionQuickAdapter<HistoryWorker.
                         + item.nativePlace);
 
         // The avatar loader follows the same sex rule as the description text.
-        if ("1".equals(item.sex)) {
+        if (item.sex == 1) {
             ImageLoader.loadRoundWorkerImgA(item.avatar, helper.getView(R.id.img_pic));
         } else {
             ImageLoader.loadRoundWorkerImgB(item.avatar, helper.getView(R.id.img_pic));
