@@ -120,7 +120,7 @@ public class StaffScreensTest {
     }
 
     @Test
-    public void dismissingAnEmployeeMovesThemToTheHistory() throws Exception {
+    public void dismissingAnEmployeeAsksFirstThenReloadsTheList() throws Exception {
         Activity list = openList();
         rows(list).findViewHolderForAdapterPosition(2).itemView.performClick();
         Activity detail = TestApp.next();
@@ -172,8 +172,8 @@ public class StaffScreensTest {
         assertTrue(TestApp.texts(list).contains("马小龙"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Dialog award = ShadowDialog.getLatestDialog();
-        TestApp.screenshot(list, "staff-award");
         assertTrue(award.isShowing());
+        assertEquals("获得5服务豆", ((TextView) award.findViewById(R.id.content)).getText().toString());
         ((TextView) award.findViewById(R.id.tv_lookbalance)).performClick();
         Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
