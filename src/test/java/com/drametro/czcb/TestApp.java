@@ -42,8 +42,12 @@ public final class TestApp {
         }
     }
 
-    /** Starts the activity the app started last (earlier starts are dropped), or null when it started none. */
+    /**
+     * Starts the activity the app started last (earlier starts are dropped), waiting for the app to
+     * start one (10 s at most); null when it started none.
+     */
     public static Activity next() {
+        TestServer.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent intent = null;
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             if (intent == null && i.getComponent() != null) intent = i;
@@ -63,10 +67,20 @@ public final class TestApp {
      */
     public static Activity logIn(String phone, String password) {
         launch();
-        Activity login = next();
+        Activity login = next(com.drametro.czcb.moudle.loginandreg.LoginActivity.class);
         type(login, R.id.et_phone, phone);
         type(login, R.id.et_password, password);
         tap(login, R.id.tv_login);
+        return next(MainActivity.class);
+    }
+
+    /** Like next(), but waits until the activity the app started last is of the given class. */
+    public static Activity next(final Class<? extends Activity> expected) {
+        TestServer.idleUntil(() -> {
+            Intent last = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return last != null && last.getComponent() != null
+                    && expected.getName().equals(last.getComponent().getClassName());
+        });
         return next();
     }
 
