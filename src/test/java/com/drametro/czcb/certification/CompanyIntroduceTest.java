@@ -96,6 +96,7 @@ public class CompanyIntroduceTest {
         TestApp.tap(grid.getChildAt(1));
         Intent preview = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(RetrofitClient.ossUrl + imgs[1], preview.getStringArrayListExtra("urls").get(1));
+        TestApp.screenshot(TestApp.start(preview), "introduce-preview");
     }
 
     @Test
