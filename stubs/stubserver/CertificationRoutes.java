@@ -52,12 +52,14 @@ final class CertificationRoutes {
             return "已催促审核";
         });
 
-        // CompanyPicEntity: the licence in the object store at "path", its registration code read
+        // CompanyPicEntity: the licence in the object store at "path" (or posted as the part
+        // "file"), its registration code read
         s.route("api/uploadBusiness", r -> {
-            String path = r.need("path", "请上传营业执照");
+            StubServer.Upload file = r.files.get("file");
+            String path = file != null ? "" : r.need("path", "请上传营业执照");
             byte[] picture;
             synchronized (bucket) {
-                picture = bucket.objects.get(path.replaceFirst("^/+", ""));
+                picture = file != null ? file.bytes : bucket.objects.get(path.replaceFirst("^/+", ""));
             }
             if (picture == null) {
                 throw new StubServer.Fail(-1, "未找到营业执照图片");

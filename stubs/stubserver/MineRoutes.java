@@ -8,8 +8,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * api/contactUs, api/feedback, api/company/saveCompany, api/company/saveMobile, api/company/expLog,
- * api/company/myCompany and api/recruitment/*.
+ * api/contactUs, api/feedback, api/company/saveCompany, api/company/saveMobile,
+ * api/company/compare (unless the home area answers it), api/company/expLog, api/company/myCompany
+ * and api/recruitment/*.
  */
 final class MineRoutes {
     private MineRoutes() {
@@ -91,6 +92,12 @@ final class MineRoutes {
             st.useCode(mobile, r.str("vcode"));
             r.account.mobile = mobile;
             return "修改成功";
+        });
+
+        // "1" when the licence's registration code is the company's own (before a phone change)
+        s.routeIfAbsent("api/company/compare", r -> {
+            String code = st.companyOf(r.account).regCode;
+            return !code.isEmpty() && code.equals(r.str("regcode")) ? "1" : "0";
         });
 
         // BaseListEntity<ContractRecordEntity>: the account's contact records of one type, newest first

@@ -2,10 +2,6 @@ package com.drametro.czcb.mine;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
 
 import com.drametro.czcb.R;
 import com.drametro.czcb.TestApp;
@@ -15,6 +11,7 @@ import com.drametro.czcb.framework.tools.LocationHelper;
 import com.drametro.czcb.moudle.mine.Company_Act;
 import com.drametro.czcb.moudle.mine.Modefy_PassWord_Act;
 import com.drametro.czcb.moudle.mine.Modefy_Phone_Act;
+import com.drametro.czcb.moudle.mine.UploadProofActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,9 +22,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Arrays;
@@ -65,12 +61,7 @@ public class CompanyProfileTest {
         Activity profile = profile("13800000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         TestApp.tap(profile, R.id.personal_header);
-        MineUi.tapInDialog("本地上传");
-        Activity picker = TestApp.next();
-        byte[] photo = photo(profile.getCacheDir());
-        Intent picked = new Intent().setData(Uri.fromFile(new File(profile.getCacheDir(), "photo.jpg")));
-        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
-        MineUi.returnResult(profile, picker);
+        byte[] photo = MineUi.pickPhoto(profile);
         TestServer.idleUntil(() -> "修改成功".equals(MineUi.toast()));
 
         assertEquals("修改成功", MineUi.toast());
@@ -80,6 +71,25 @@ public class CompanyProfileTest {
         TestServer.idleUntil(() -> avatar.equals(LocationHelper.getInstence(profile).avatar()));
         assertEquals(avatar, LocationHelper.getInstence(profile).avatar());
         TestApp.screenshot(profile, "mine-company-profile");
+    }
+
+    @Test
+    public void aLicenceMatchingTheCompanyOpensThePhoneChange() throws Exception {
+        UploadProofActivity.start(TestApp.logIn("13800000001", "123456"));
+        Activity proof = TestApp.next();
+        TestApp.tap(proof, R.id.tv_to_next);
+        assertEquals("请上传营业执照", MineUi.toast());
+        TestApp.tap(proof, R.id.fiv);
+        byte[] licence = MineUi.pickPhoto(proof);
+        TestApp.screenshot(proof, "mine-upload-proof");
+        TestApp.tap(proof, R.id.tv_to_next);
+        assertEquals("请上传正确的营业执照", MineUi.toast());
+
+        // the licence the company was certified with: the code the stand-in reads from it
+        Method read = Class.forName("stubserver.CertificationRoutes").getDeclaredMethod("regCode", byte[].class);
+        read.setAccessible(true);
+        server.store().companies.get(0).regCode = (String) read.invoke(null, licence);
+        assertEquals(Modefy_Phone_Act.class, open(proof, R.id.tv_to_next).getClass());
     }
 
     @Test
@@ -136,18 +146,6 @@ public class CompanyProfileTest {
         TestApp.tap(password, R.id.tv_commit);
         assertEquals("密码修改成功", MineUi.toast());
         assertEquals("abc123", server.store().accounts.get(0).password);
-    }
-
-    /** A small JPEG at cacheDir/photo.jpg; its bytes. */
-    private static byte[] photo(File dir) throws Exception {
-        Bitmap b = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        b.eraseColor(Color.rgb(0, 127, 224));
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        b.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        try (FileOutputStream f = new FileOutputStream(new File(dir, "photo.jpg"))) {
-            f.write(out.toByteArray());
-        }
-        return out.toByteArray();
     }
 
     private static byte[] fetch(String url) throws Exception {

@@ -54,7 +54,7 @@ public class ContactRecordTest {
         Activity records = records();
         TestApp.screenshot(records, "mine-contact-records");
         assertEquals(list("吴丽", "赵磊", "陈芳", "李明", "王强"), names(records, 0));
-        TestApp.tap((View) MineUi.find(records.findViewById(R.id.tl_1), "已收到").getParent());
+        MineUi.tapText(records.findViewById(R.id.tl_1), "已收到");
         assertEquals(1, ((ViewPager) records.findViewById(R.id.vp)).getCurrentItem());
         assertEquals(list("周杰", "刘婷"), names(records, 1));
     }

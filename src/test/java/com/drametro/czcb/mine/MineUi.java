@@ -3,6 +3,9 @@ package com.drametro.czcb.mine;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -18,6 +21,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -54,8 +61,14 @@ final class MineUi {
 
     /** Taps the view showing exactly this text in the dialog shown last. */
     static void tapInDialog(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TestApp.tap(find(dialog.getWindow().getDecorView(), text));
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    /** Taps what answers a tap on the text: the text view or the nearest parent that listens. */
+    static void tapText(View root, String text) {
+        View view = find(root, text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        TestApp.tap(view);
     }
 
     /** The texts of the dialog shown last, if it is still showing. */
@@ -83,6 +96,28 @@ final class MineUi {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), sb);
         }
+    }
+
+    /**
+     * Picks a small JPEG from the gallery once the screen shows its 拍照 / 本地上传 sheet: the
+     * picker stand-in hands on to the system gallery, whose answer the test gives. Returns the
+     * picture's bytes.
+     */
+    static byte[] pickPhoto(Activity screen) throws IOException {
+        tapInDialog("本地上传");
+        Activity picker = TestApp.next();
+        Bitmap b = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        b.eraseColor(Color.rgb(0, 127, 224));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        b.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
+        File file = new File(screen.getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(bytes.toByteArray());
+        }
+        Intent picked = new Intent().setData(Uri.fromFile(file));
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        returnResult(screen, picker);
+        return bytes.toByteArray();
     }
 
     /** Lets the test clock run, for what the app posts with a delay (frames, timers). */

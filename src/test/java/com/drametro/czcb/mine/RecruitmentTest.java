@@ -114,14 +114,14 @@ public class RecruitmentTest {
     @Test
     public void aNewPostIsCheckedPublishedAndOpened() throws Exception {
         Activity form = open(mine(mineTab("13800000001")).findViewById(R.id.tv_release_note));
-        TestApp.tap(MineUi.find(form.findViewById(R.id.id_flowlayout), "电工"));
+        MineUi.tapText(form.findViewById(R.id.id_flowlayout), "电工");
         TestApp.type(form, R.id.et_zpgw, "电工");
         TestApp.type(form, R.id.et_zp_people_num, "3");
         TestApp.type(form, R.id.et_l_money, "6000");
         TestApp.type(form, R.id.et_h_money, "5000");
         TestApp.type(form, R.id.et_wor_min_sar, "4000");
         TestApp.type(form, R.id.et_jbMoney, "30");
-        TestApp.tap(MineUi.find(form.findViewById(R.id.id_others_fl), "包住"));
+        MineUi.tapText(form.findViewById(R.id.id_others_fl), "包住");
         TestApp.type(form, R.id.tv_person, "张建国");
         TestApp.type(form, R.id.tv_phone, "13800000001");
         assertFalse(form.findViewById(R.id.tv_publish).isEnabled()); // min salary above max
