@@ -168,6 +168,8 @@ public class MineFragment extends TabFragment implements BaseQuickAdapter.Reques
     });
 
     noWorkerView = View.inflate(mActivity, R.layout.layout_no_worker, null);
+    // The empty view appears only after isUseEmpty(true) in loadWorkers.
+    workerAdapter.setEmptyView(noWorkerView);
     app_bar_layout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
       @Override
       public void onStateChanged(AppBarLayout appBarLayout, State state) {
@@ -279,8 +281,6 @@ public class MineFragment extends TabFragment implements BaseQuickAdapter.Reques
         });
       }
     });
-    // The empty view appears only after isUseEmpty(true) in loadWorkers.
-    workerAdapter.setEmptyView(noWorkerView);
     rvNowWroker.setAdapter(workerAdapter);
     // Workers are requested only after the company info succeeds, because loadWorkers runs from
     // its _onNext.
