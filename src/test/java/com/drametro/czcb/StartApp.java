@@ -5,14 +5,17 @@ import android.app.Activity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: the stand-in server, then the app from its launcher as a user meets it. A guest is
  * sent to log in; the account of czcb.phone / czcb.password (default: the first seed account) is
- * typed in, and the home screen that follows is shown. Each screen is written to
- * target/screenshots/start-N.png and its visible texts are printed.
+ * typed in, and the home screen that follows is shown with its three tabs (首页, 我的, 消息). Each
+ * screen is written to target/screenshots/start-N.png and its visible texts are printed.
  * Run with: mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -26,15 +29,27 @@ public class StartApp {
         TestServer.start();
         Activity screen = TestApp.launch();
         show(screen);
-        Activity login = TestApp.next();
+        Activity login = next();
         if (login != null) {
             show(login);
             TestApp.type(login, R.id.et_phone, System.getProperty("czcb.phone", "13800000001"));
             TestApp.type(login, R.id.et_password, System.getProperty("czcb.password", "123456"));
             TestApp.tap(login, R.id.tv_login);
-            Activity home = TestApp.next();
-            if (home != null) show(home);
+            Activity home = next();
+            if (home == null) return;
+            show(home);
+            TestApp.tap(home, R.id.llayout_main_my);
+            show(home);
+            TestApp.tap(home, R.id.llayout_message);
+            show(home);
         }
+    }
+
+    /** Waits (10 s at most) for the app to start an activity, then starts the last one it started. */
+    private static Activity next() {
+        TestServer.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        TestApp.settle();
+        return TestApp.next();
     }
 
     private void show(Activity activity) throws Exception {

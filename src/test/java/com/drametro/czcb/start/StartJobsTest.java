@@ -253,7 +253,7 @@ public class StartJobsTest {
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(prompt.isShowing());
         assertEquals("请打开GPS定位，以便为您查找附近的工人", shadowOf(prompt).getMessage().toString());
-        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.tap(prompt.getButton(DialogInterface.BUTTON_POSITIVE));
         Intent settings = null;
         for (ShadowActivity.IntentForResult i; (i = shadowOf(main).getNextStartedActivityForResult()) != null; ) {
             if (i.requestCode == 10) settings = i.intent;
