@@ -5,11 +5,8 @@ import android.app.Activity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: the stand-in server, then the app from its launcher as a user meets it. A guest is
@@ -29,13 +26,13 @@ public class StartApp {
         TestServer.start();
         Activity screen = TestApp.launch();
         show(screen);
-        Activity login = next();
+        Activity login = TestApp.next();
         if (login != null) {
             show(login);
             TestApp.type(login, R.id.et_phone, System.getProperty("czcb.phone", "13800000001"));
             TestApp.type(login, R.id.et_password, System.getProperty("czcb.password", "123456"));
             TestApp.tap(login, R.id.tv_login);
-            Activity home = next();
+            Activity home = TestApp.next();
             if (home == null) return;
             show(home);
             TestApp.tap(home, R.id.llayout_main_my);
@@ -43,13 +40,6 @@ public class StartApp {
             TestApp.tap(home, R.id.llayout_message);
             show(home);
         }
-    }
-
-    /** Waits (10 s at most) for the app to start an activity, then starts the last one it started. */
-    private static Activity next() {
-        TestServer.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        TestApp.settle();
-        return TestApp.next();
     }
 
     private void show(Activity activity) throws Exception {

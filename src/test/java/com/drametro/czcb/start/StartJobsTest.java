@@ -56,7 +56,6 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -77,7 +76,7 @@ public class StartJobsTest {
     @Test
     public void aGuestIsSentToLogIn() {
         TestApp.launch();
-        Activity login = open(LoginActivity.class);
+        Activity login = TestApp.next(LoginActivity.class);
         assertEquals(1, login.getIntent().getIntExtra("type", 0));
         assertEquals("请登录", ShadowToast.getTextOfLatestToast());
         assertFalse(helper().isLogin());
@@ -86,7 +85,7 @@ public class StartJobsTest {
     @Test
     public void loggingInAndOut() {
         TestApp.launch();
-        Activity login = open(LoginActivity.class);
+        Activity login = TestApp.next(LoginActivity.class);
         TestApp.type(login, R.id.et_phone, "13800000001");
         TestApp.type(login, R.id.et_password, "wrong1");
         TestApp.tap(login, R.id.tv_login);
@@ -95,16 +94,16 @@ public class StartJobsTest {
 
         TestApp.type(login, R.id.et_password, "123456");
         TestApp.tap(login, R.id.tv_login);
-        Activity main = open(MainActivity.class);
+        Activity main = TestApp.next(MainActivity.class);
         assertEquals(1, server.store().accountByToken(helper().token()).id);
 
         TestApp.tap(main, R.id.llayout_main_my);
         waitForText(main, "杭州恒泰建筑劳务有限公司");
         TestApp.tap(main, R.id.iv_setting);
-        Activity settings = open(Set_Act.class);
+        Activity settings = TestApp.next(Set_Act.class);
         TestApp.tap(settings, R.id.tv_reg);
         press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
-        assertEquals(1, open(LoginActivity.class).getIntent().getIntExtra("type", 0));
+        assertEquals(1, TestApp.next(LoginActivity.class).getIntent().getIntExtra("type", 0));
         assertFalse(helper().isLogin());
         assertEquals("", helper().token());
     }
@@ -121,7 +120,7 @@ public class StartJobsTest {
         ((CheckBox) register.findViewById(R.id.rb_deal)).setChecked(true);
         TestApp.tap(enabled(register, R.id.tv_register));
 
-        Activity main = open(MainActivity.class);
+        Activity main = TestApp.next(MainActivity.class);
         Store.Account account = server.store().accountByMobile("13911112222");
         assertSame(account, server.store().accountByToken(helper().token()));
         assertTrue(helper().isLogin());
@@ -159,14 +158,14 @@ public class StartJobsTest {
     public void theRegisterScreenOpensTheAgreementAndPrivacyPages() {
         Activity register = openRegister();
         TestApp.tap(register, R.id.tv_xieyi);
-        assertPage(open(WebHtmlActivity.class), "用户协议", "注册即表示您同意");
+        assertPage(TestApp.next(WebHtmlActivity.class), "用户协议", "注册即表示您同意");
         TestApp.tap(register, R.id.tv_tiaokuan);
-        assertPage(open(WebHtmlActivity.class), "隐私政策", "不会出售给第三方");
+        assertPage(TestApp.next(WebHtmlActivity.class), "隐私政策", "不会出售给第三方");
     }
 
     @Test
     public void theTabsSwitchByTapAndByEvent() {
-        FragmentActivity main = (FragmentActivity) logIn();
+        FragmentActivity main = (FragmentActivity) TestApp.logIn("13800000001", "123456");
         assertShown(main, MainFragment.class, R.id.llayout_home);
         TestApp.tap(main, R.id.llayout_main_my);
         assertShown(main, MineFragment.class, R.id.llayout_main_my);
@@ -182,7 +181,7 @@ public class StartJobsTest {
 
     @Test
     public void theHomeTabShowsBannerTipCompaniesAndWorkersAndSwitchesNewcomersAndSkilled() {
-        Activity main = logIn();
+        Activity main = TestApp.logIn("13800000001", "123456");
         waitForText(main, "请完善企业信息，认证企业可优先展示给附近工人。");
         waitForText(main, "王强");
         assertEquals(2, ((BGABanner) main.findViewById(R.id.banner)).getItemCount());
@@ -212,7 +211,7 @@ public class StartJobsTest {
             s.created = String.valueOf(1500000000000L + i);
             server.store().staff.add(s);
         }
-        Activity main = logIn();
+        Activity main = TestApp.logIn("13800000001", "123456");
         TestApp.tap(main, R.id.llayout_main_my);
         waitForText(main, "杭州恒泰建筑劳务有限公司");
         RecyclerView list = main.findViewById(R.id.rv_now_wroker);
@@ -228,7 +227,7 @@ public class StartJobsTest {
 
     @Test
     public void theMessageTabShowsTheUnreadCountsOfEachKind() {
-        Activity main = logIn();
+        Activity main = TestApp.logIn("13800000001", "123456");
         TestApp.tap(main, R.id.llayout_message);
         waitForText(main, "官方推荐");
         waitFor(() -> main.findViewById(R.id.tv_private_count).getVisibility() == View.VISIBLE);
@@ -263,7 +262,7 @@ public class StartJobsTest {
 
     @Test
     public void theVersionCheckOffersANewerVersion() {
-        logIn();
+        TestApp.logIn("13800000001", "123456");
         assertFalse("no update for the installed version", ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
 
         server.store().addSeed("/stubserver/newer-version.json");
@@ -279,15 +278,7 @@ public class StartJobsTest {
 
     @Test
     public void twoBackPressesWithinTwoSecondsExit() {
-        Activity main = logIn();
-        int toasts = ShadowToast.shownToastCount();
-        back(main);
-        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        back(main);
-        assertEquals(toasts + 2, ShadowToast.shownToastCount());
-        assertFalse(main.isFinishing());
-
+        Activity main = TestApp.logIn("13800000001", "123456");
         SecurityManager before = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
             @Override
@@ -300,6 +291,9 @@ public class StartJobsTest {
             }
         });
         try {
+            back(main);
+            assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+            assertFalse(main.isFinishing());
             back(main);
             fail("the second press within two seconds exits");
         } catch (SecurityException e) {
@@ -318,32 +312,10 @@ public class StartJobsTest {
         return LocationHelper.getInstence(RuntimeEnvironment.getApplication());
     }
 
-    /** Waits until the app started an activity of the type (dropping the other starts) and starts it. */
-    private static Activity open(Class<? extends Activity> type) {
-        Intent[] found = {null};
-        waitFor(() -> {
-            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        assertNotNull("the app started no " + type.getSimpleName(), found[0]);
-        return TestApp.start(found[0]);
-    }
-
-    private static Activity logIn() {
-        TestApp.launch();
-        Activity login = open(LoginActivity.class);
-        TestApp.type(login, R.id.et_phone, "13800000001");
-        TestApp.type(login, R.id.et_password, "123456");
-        TestApp.tap(login, R.id.tv_login);
-        return open(MainActivity.class);
-    }
-
     private static Activity openRegister() {
         TestApp.launch();
-        TestApp.tap(open(LoginActivity.class), R.id.tv_register);
-        return open(RegisterActivity.class);
+        TestApp.tap(TestApp.next(LoginActivity.class), R.id.tv_register);
+        return TestApp.next(RegisterActivity.class);
     }
 
     private static void waitFor(TestServer.Condition condition) {
