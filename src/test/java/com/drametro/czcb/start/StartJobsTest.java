@@ -16,7 +16,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -102,7 +101,7 @@ public class StartJobsTest {
         TestApp.tap(main, R.id.iv_setting);
         Activity settings = TestApp.next(Set_Act.class);
         TestApp.tap(settings, R.id.tv_reg);
-        press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
+        press(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, TestApp.next(LoginActivity.class).getIntent().getIntExtra("type", 0));
         assertFalse(helper().isLogin());
         assertEquals("", helper().token());
@@ -117,7 +116,7 @@ public class StartJobsTest {
         TestApp.type(register, R.id.et_code, code);
         TestApp.type(register, R.id.et_password, "abc123");
         TestApp.type(register, R.id.et_password_confim, "abc123");
-        ((CheckBox) register.findViewById(R.id.rb_deal)).setChecked(true);
+        TestApp.tap(register, R.id.rb_deal);
         TestApp.tap(enabled(register, R.id.tv_register));
 
         Activity main = TestApp.next(MainActivity.class);
@@ -143,12 +142,12 @@ public class StartJobsTest {
         assertNull(server.store().smsCode("12345678901"));
 
         TestApp.type(register, R.id.et_phone, "13911113333");
-        ((CheckBox) register.findViewById(R.id.rb_deal)).setChecked(true);
+        TestApp.tap(register, R.id.rb_deal);
         TestApp.tap(enabled(register, R.id.tv_register));
         assertEquals("两次密码输入不一致", ShadowToast.getTextOfLatestToast());
 
         TestApp.type(register, R.id.et_password_confim, "abc123");
-        ((CheckBox) register.findViewById(R.id.rb_deal)).setChecked(false);
+        TestApp.tap(register, R.id.rb_deal);
         TestApp.tap(enabled(register, R.id.tv_register));
         assertEquals("请同意使用协议和隐私权条款", ShadowToast.getTextOfLatestToast());
         assertNull(server.store().accountByMobile("13911113333"));
@@ -336,10 +335,6 @@ public class StartJobsTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static Dialog latestDialog() {
-        return ShadowDialog.getLatestDialog();
     }
 
     private static void press(Dialog dialog, int button) {
