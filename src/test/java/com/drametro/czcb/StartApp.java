@@ -11,8 +11,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start: the stand-in server, then the app from its launcher as a user meets it. A guest is
  * sent to log in; the account of czcb.phone / czcb.password (default: the first seed account) is
- * typed in, and the home screen that follows is shown. Each screen is written to
- * target/screenshots/start-N.png and its visible texts are printed.
+ * typed in, and the home screen that follows is shown with its three tabs (首页, 我的, 消息). Each
+ * screen is written to target/screenshots/start-N.png and its visible texts are printed.
  * Run with: mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +33,12 @@ public class StartApp {
             TestApp.type(login, R.id.et_password, System.getProperty("czcb.password", "123456"));
             TestApp.tap(login, R.id.tv_login);
             Activity home = TestApp.next();
-            if (home != null) show(home);
+            if (home == null) return;
+            show(home);
+            TestApp.tap(home, R.id.llayout_main_my);
+            show(home);
+            TestApp.tap(home, R.id.llayout_message);
+            show(home);
         }
     }
 
