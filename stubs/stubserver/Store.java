@@ -146,6 +146,48 @@ public class Store {
     /** Every balance change, newest last; written only through changePoint. */
     public final List<PointLog> pointLogs = new ArrayList<>();
 
+    /** A recharge order (api/fin/createOrder, wgb/recharges/createRecharges). status 1 = paid. */
+    public static class Order {
+        public String orderNumber;
+        public int accountId;
+        /** "wechat" or "alipay". */
+        public String payType;
+        /** The recharge package (api/fin/createOrder); empty for an amount (wgb/recharges). */
+        public String itemId = "";
+        public double money;
+        public int status;
+        public long created;
+    }
+
+    /** An invoice the company applied for (InvoiceList.list fields plus the account id). */
+    public static class Invoice {
+        public int accountId;
+        public long created;
+        public int invoiceMoney;
+        public String invoiceNumber = "";
+        /** 1 being issued, 2 issued. */
+        public int invoiceStatus = 1;
+        public long invoiceDate;
+    }
+
+    /** A company's invoice details (InvoiceEntity fields plus the account id). */
+    public static class InvoiceData {
+        public int id;
+        public int accountId;
+        public String companyName = "";
+        public String companyNumber = "";
+        public String companyBank = "";
+        public String companyBankno = "";
+        public String companyAddress = "";
+        public String companyPhone = "";
+        public String companyMail = "";
+    }
+
+    /** Recharge orders, invoices and invoice details of every account (CoinRoutes). */
+    public final List<Order> orders = new ArrayList<>();
+    public final List<Invoice> invoices = new ArrayList<>();
+    public final List<InvoiceData> invoiceData = new ArrayList<>();
+
     final Gson gson = new Gson();
     private final JsonObject seed;
     private final SecureRandom random = new SecureRandom();
