@@ -52,7 +52,7 @@ public class InvoiceRecordActivity extends BaseRefeshAndLoadActivity {
 
     private void requestInvoiceList() {
         HttpServiceApi.getInstance()
-                .queryInvoiceList(1)
+                .queryInvoiceList(page)
                 .compose(this.<InvoiceList>bindToLifecycle())
                 .safeSubscribe(new MainObserver<InvoiceList>() {
                     @Override
