@@ -33,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,8 +47,8 @@ import stubserver.Store;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Coins, recharge and invoices (issue 7), driven through the running app against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +73,7 @@ public class CoinScreensTest {
 
     @Test
     public void balanceFromAMessageThenARecordWithACallByMonth() {
-        Activity home = TestApp.logIn("13800000001", "123456");
+        Activity home = logIn();
         TestApp.tap(home, R.id.llayout_message);
         TestApp.tap(home, R.id.llayout_system_message);
         Activity balance = tapRow(TestApp.next(), "服务豆到账");
@@ -98,7 +99,7 @@ public class CoinScreensTest {
         for (int i = 0; i < 8; i++) {
             store.changePoint(account, -1, "联系工人" + i);
         }
-        Activity home = TestApp.logIn("13800000001", "123456");
+        Activity home = logIn();
         Activity record = TestApp.start(new Intent(home, Coins_Record_Act.class));
         assertEquals(10, entries(record).size());
         scrollToEnd(record);
@@ -111,14 +112,12 @@ public class CoinScreensTest {
 
     @Test
     public void chargingMakesAnOrderThatTheStandInLeavesUnpaid() {
-        CoinChargeActivity.start(TestApp.logIn("13800000001", "123456"));
+        CoinChargeActivity.start(logIn());
         Activity charge = TestApp.next();
         tapPackage(charge, "¥100");
-        tapDialogText("微信支付（¥100）");
-        assertEquals("支付已取消", ShadowToast.getTextOfLatestToast());
+        assertEquals("支付已取消", toastAfter(dialogText("微信支付（¥100）")));
         tapPackage(charge, "¥300");
-        tapDialogText("支付宝支付（¥300）");
-        assertEquals("支付已取消", ShadowToast.getTextOfLatestToast());
+        assertEquals("支付已取消", toastAfter(dialogText("支付宝支付（¥300）")));
 
         int n = store.orders.size();
         assertEquals("wechat", store.orders.get(n - 2).payType);
@@ -130,19 +129,18 @@ public class CoinScreensTest {
 
     @Test
     public void aPaidAnswerRunsPaySuccessWhichCreditsNothingByItself() {
-        CoinChargeActivity.start(TestApp.logIn("13800000001", "123456"));
+        CoinChargeActivity.start(logIn());
         Activity charge = TestApp.next();
         WXAPIFactory.setPayAnswer(BaseResp.ERR_OK);
         tapPackage(charge, "¥30");
-        tapDialogText("微信支付（¥30）");
-        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("支付成功", toastAfter(dialogText("微信支付（¥30）")));
         assertEquals(0, store.orders.get(store.orders.size() - 1).status);
         assertEquals(120, account.point);
     }
 
     @Test
     public void payNeedsAMethodThenOffersTheBalanceOnSuccess() {
-        Activity home = TestApp.logIn("13800000001", "123456");
+        Activity home = logIn();
         Activity pay = TestApp.start(new Intent(home, PayActivity.class).putExtra("pay", "200"));
         int orders = store.orders.size();
         TestApp.tap(pay, R.id.pay);
@@ -156,24 +154,22 @@ public class CoinScreensTest {
         transfer.dismiss();
 
         TestApp.tap(pay, R.id.weixing);
-        TestApp.tap(pay, R.id.pay);
-        assertEquals("支付已取消", ShadowToast.getTextOfLatestToast());
+        assertEquals("支付已取消", toastAfter(pay.findViewById(R.id.pay)));
         assertEquals("wechat", store.orders.get(orders).payType);
 
         PayTask.setAnswer("9000");
         TestApp.tap(pay, R.id.alipay);
-        TestApp.tap(pay, R.id.pay);
+        assertEquals("支付成功", toastAfter(pay.findViewById(R.id.pay)));
         Store.Order order = store.orders.get(orders + 1);
         assertEquals("alipay", order.payType);
         assertEquals(200, order.money, 0);
-        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         TestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_lookbalance));
         assertTrue(TestApp.next() instanceof Coins_Search_Act);
     }
 
     @Test
     public void invoiceApplicationIsKeptAndListed() {
-        Activity home = TestApp.logIn("13800000001", "123456");
+        Activity home = logIn();
         ElectronicInvoiceActivity.start(home, "1");
         Activity invoice = TestApp.next();
         assertTrue(TestApp.texts(invoice).containsAll(Arrays.asList("100", "杭州恒泰建筑劳务有限公司", "91330106MA27Y0001X")));
@@ -183,9 +179,7 @@ public class CoinScreensTest {
         TestApp.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         Dialog summary = ShadowDialog.getLatestDialog();
         assertEquals("邮箱地址：fp@example.com", ((TextView) summary.findViewById(R.id.text_xx8)).getText().toString());
-        TestApp.tap(summary.findViewById(R.id.text2));
-
-        assertEquals("开票申请成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("开票申请成功", toastAfter(summary.findViewById(R.id.text2)));
         assertTrue(invoice.isFinishing());
         Store.Invoice applied = store.invoices.get(store.invoices.size() - 1);
         assertEquals(100, applied.invoiceMoney);
@@ -193,8 +187,7 @@ public class CoinScreensTest {
 
         ElectronicInvoiceActivity.start(home, "1");
         Activity again = TestApp.next();
-        TestApp.tap(again, R.id.invoice_tv_conzi);
-        assertEquals("对不起，您的可开票金额为0", ShadowToast.getTextOfLatestToast());
+        assertEquals("对不起，您的可开票金额为0", toastAfter(again.findViewById(R.id.invoice_tv_conzi)));
         TestApp.tap(again, R.id.tv_title_right);
         Activity records = TestApp.next();
         List<String> texts = TestApp.texts(records);
@@ -211,7 +204,7 @@ public class CoinScreensTest {
             inv.invoiceMoney = 1;
             store.invoices.add(inv);
         }
-        Activity home = TestApp.logIn("13800000001", "123456");
+        Activity home = logIn();
         Activity records = TestApp.start(new Intent(home, InvoiceRecordActivity.class));
         assertEquals(10, rows(records).size());
         scrollToEnd(records);
@@ -243,8 +236,27 @@ public class CoinScreensTest {
         TestApp.tap(find(charge.getWindow().getDecorView(), price));
     }
 
-    private static void tapDialogText(String text) {
-        TestApp.tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+    private static View dialogText(String text) {
+        return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    /** Taps and waits for the toast the tap leads to (the pay stand-ins answer off the main thread). */
+    private static String toastAfter(View view) {
+        int shown = ShadowToast.shownToastCount();
+        view.performClick();
+        TestServer.idleUntil(() -> ShadowToast.shownToastCount() > shown);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** TestApp.logIn, waiting for the home screen however slow the first answer is. */
+    private static Activity logIn() {
+        TestApp.launch();
+        Activity login = TestApp.next();
+        TestApp.type(login, R.id.et_phone, "13800000001");
+        TestApp.type(login, R.id.et_password, "123456");
+        login.findViewById(R.id.tv_login).performClick();
+        TestServer.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return TestApp.next();
     }
 
     /** Taps the list row holding the text; returns the screen it opened. */
