@@ -33,7 +33,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,7 +47,6 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Coins, recharge and invoices (issue 7), driven through the running app against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,7 +71,7 @@ public class CoinScreensTest {
 
     @Test
     public void balanceFromAMessageThenARecordWithACallByMonth() {
-        Activity home = logIn();
+        Activity home = TestApp.logIn("13800000001", "123456");
         TestApp.tap(home, R.id.llayout_message);
         TestApp.tap(home, R.id.llayout_system_message);
         Activity balance = tapRow(TestApp.next(), "服务豆到账");
@@ -99,7 +97,7 @@ public class CoinScreensTest {
         for (int i = 0; i < 8; i++) {
             store.changePoint(account, -1, "联系工人" + i);
         }
-        Activity home = logIn();
+        Activity home = TestApp.logIn("13800000001", "123456");
         Activity record = TestApp.start(new Intent(home, Coins_Record_Act.class));
         assertEquals(10, entries(record).size());
         scrollToEnd(record);
@@ -112,7 +110,7 @@ public class CoinScreensTest {
 
     @Test
     public void chargingMakesAnOrderThatTheStandInLeavesUnpaid() {
-        CoinChargeActivity.start(logIn());
+        CoinChargeActivity.start(TestApp.logIn("13800000001", "123456"));
         Activity charge = TestApp.next();
         tapPackage(charge, "¥100");
         assertEquals("支付已取消", toastAfter(dialogText("微信支付（¥100）")));
@@ -129,7 +127,7 @@ public class CoinScreensTest {
 
     @Test
     public void aPaidAnswerRunsPaySuccessWhichCreditsNothingByItself() {
-        CoinChargeActivity.start(logIn());
+        CoinChargeActivity.start(TestApp.logIn("13800000001", "123456"));
         Activity charge = TestApp.next();
         WXAPIFactory.setPayAnswer(BaseResp.ERR_OK);
         tapPackage(charge, "¥30");
@@ -140,7 +138,7 @@ public class CoinScreensTest {
 
     @Test
     public void payNeedsAMethodThenOffersTheBalanceOnSuccess() {
-        Activity home = logIn();
+        Activity home = TestApp.logIn("13800000001", "123456");
         Activity pay = TestApp.start(new Intent(home, PayActivity.class).putExtra("pay", "200"));
         int orders = store.orders.size();
         TestApp.tap(pay, R.id.pay);
@@ -169,7 +167,7 @@ public class CoinScreensTest {
 
     @Test
     public void invoiceApplicationIsKeptAndListed() {
-        Activity home = logIn();
+        Activity home = TestApp.logIn("13800000001", "123456");
         ElectronicInvoiceActivity.start(home, "1");
         Activity invoice = TestApp.next();
         assertTrue(TestApp.texts(invoice).containsAll(Arrays.asList("100", "杭州恒泰建筑劳务有限公司", "91330106MA27Y0001X")));
@@ -204,7 +202,7 @@ public class CoinScreensTest {
             inv.invoiceMoney = 1;
             store.invoices.add(inv);
         }
-        Activity home = logIn();
+        Activity home = TestApp.logIn("13800000001", "123456");
         Activity records = TestApp.start(new Intent(home, InvoiceRecordActivity.class));
         assertEquals(10, rows(records).size());
         scrollToEnd(records);
@@ -246,17 +244,6 @@ public class CoinScreensTest {
         view.performClick();
         TestServer.idleUntil(() -> ShadowToast.shownToastCount() > shown);
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** TestApp.logIn, waiting for the home screen however slow the first answer is. */
-    private static Activity logIn() {
-        TestApp.launch();
-        Activity login = TestApp.next();
-        TestApp.type(login, R.id.et_phone, "13800000001");
-        TestApp.type(login, R.id.et_password, "123456");
-        login.findViewById(R.id.tv_login).performClick();
-        TestServer.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return TestApp.next();
     }
 
     /** Taps the list row holding the text; returns the screen it opened. */
