@@ -183,7 +183,7 @@ public class MessageQueueActivity extends BaseRefeshAndLoadActivity {
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
         page = 1;
-        loadData();
+        refreshMessages();
     }
 
     @Override

@@ -143,6 +143,7 @@ public class HasServiceActivity extends BaseRefeshAndLoadActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
+        page = 0;
         setEasyStatusView(esvMain);
         userId = getIntent().getStringExtra("userid");
 

@@ -79,8 +79,8 @@ public class UnPassActivity extends BaseRefeshAndLoadActivity {
                 helper.setText(R.id.item_unpass_basicmsg, item.idCardNo);
                 helper.setText(R.id.item_unpass_workertype, workName);
                 helper.setText(R.id.item_unpass_reason, item.reason);
-                // A sex of "1" uses image A and any other value, including null, uses image B.
-                if ("1".equals(item.sex)) {
+                // A sex of 1 uses image A (man) and any other value image B (woman).
+                if (item.sex == 1) {
                     ImageLoader.loadRoundWorkerImgA(item.avatar, (ImageView) helper.getView(R.id.item_unpass_headicon));
                 } else {
                     ImageLoader.loadRoundWorkerImgB(item.avatar, (ImageView) helper.getView(R.id.item_unpass_headicon));
@@ -131,6 +131,7 @@ public class UnPassActivity extends BaseRefeshAndLoadActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
+        page = 0;
         setEasyStatusView(esvMain);
         searchContent.addTextChangedListener(new TextWatcher() {
             @Override

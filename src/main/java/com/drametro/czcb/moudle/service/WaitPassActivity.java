@@ -85,9 +85,8 @@ public class WaitPassActivity extends BaseRefeshAndLoadActivity {
                 baseViewHolder.setText(R.id.item_examine_basicmsg, workerHistory.idCardno);
                 baseViewHolder.setText(R.id.item_examine_workertype, selectedWorkName);
                 baseViewHolder.setText(R.id.item_examine_servicetype, selectedServiceLevelName);
-                // Sex "1" uses one avatar loader and every other value, null included, uses the
-                // other. Calling equals on the literal keeps a null sex from throwing.
-                if ("1".equals(workerHistory.sex)) {
+                // Sex 1 uses the man's avatar loader and every other value the woman's.
+                if (workerHistory.sex == 1) {
                     ImageLoader.loadRoundWorkerImgA(workerHistory.avatar, (ImageView) baseViewHolder.getView(R.id.item_examine_headicon));
                 } else {
                     ImageLoader.loadRoundWorkerImgB(workerHistory.avatar, (ImageView) baseViewHolder.getView(R.id.item_examine_headicon));
@@ -169,13 +168,14 @@ public class WaitPassActivity extends BaseRefeshAndLoadActivity {
         // Clears the keyword so coming back always shows the unfiltered list, even when the search
         // box still holds text.
         searchKeyword = "";
+        page = 0;
         loadAuditingWorkers();
     }
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
         page += 1;
-        loadData();
+        loadAuditingWorkers();
     }
 
     @Override

@@ -164,6 +164,7 @@ public class YetServiceActivity extends BaseRefeshAndLoadActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
+        page = 0;
         //删除条件后重新加载人员列表
         search.addTextChangedListener(new TextWatcher() {
             @Override
