@@ -215,8 +215,14 @@ final class ServiceRoutes {
             throw new StubServer.Fail("工种不存在");
         });
 
-        // ContractRecordEntity of one of the company's workers; its id is the workerId
+        // ContractRecordEntity of one of the company's workers; its id is the workerId. The staff
+        // who left (StaffRoutes' history) are answered from Store.staff.
         s.route("wgb/service/workerDetail", r -> {
+            for (Store.Staff f : st.staff) {
+                if (f.ownerId == r.account.id && f.id.equals(r.str("workerId"))) {
+                    return st.view(f, "ownerId");
+                }
+            }
             Record w = find(records, r, r.num("workerId", -1));
             JsonObject d = new JsonObject();
             d.addProperty("id", String.valueOf(w.workerId));
@@ -276,14 +282,6 @@ final class ServiceRoutes {
                 }
             }
             throw new StubServer.Fail("工人不存在");
-        });
-
-        s.route("wgb/comm/addUserAgreeProtocol", r -> {
-            if (!"1".equals(r.str("state"))) {
-                throw new StubServer.Fail("请同意服务规则");
-            }
-            r.account.protocolType = 1;
-            return "已同意";
         });
     }
 
