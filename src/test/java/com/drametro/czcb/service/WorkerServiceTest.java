@@ -98,11 +98,12 @@ public class WorkerServiceTest {
         PtrFrameLayout ptr = wait.findViewById(R.id.ptr_layout);
         ptr.setDurationToClose(0); // no header animation: a paused looper never lets it finish
         ptr.setDurationToCloseHeader(0);
-        ptr.autoRefresh(true); // the next page: there is none
+        TestServer.await(api.addCompanyBuyForWorker("[{\"workerId\":412,\"serverLevel\":1,\"careeCode\":\"GZ01\"}]"));
+        ptr.autoRefresh(true);
         TestApp.settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(ptr.isRefreshing());
-        assertEquals(3, rows(wait));
+        assertEquals(4, rows(wait));
         TestApp.type(wait, R.id.search, "黄");
         TestApp.tap(wait, R.id.service_waitaudit_search);
         assertEquals(1, rows(wait));
@@ -278,6 +279,7 @@ public class WorkerServiceTest {
         assertEquals("辞退成功", ShadowToast.getTextOfLatestToast());
         assertTrue(detail.isFinishing());
         assertEquals(3, TestServer.await(api.queryWorkerHistory("2", "1", 0)).size());
+        assertEquals("罗桂英", TestServer.await(api.workerDetail("304")).name); // the staff history's detail
     }
 
     @Test

@@ -174,7 +174,7 @@ public class WaitPassActivity extends BaseRefeshAndLoadActivity {
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        page += 1;
+        page = 0;
         loadAuditingWorkers();
     }
 
