@@ -129,20 +129,20 @@ final class ServiceRoutes {
         // bsList: [{"workerId":..,"serverLevel":1..3,"careeCode":usedCode}]; the workers go to audit
         s.route("wgb/service/addCompanyBuyForWorker", r -> {
             JsonArray list = JsonParser.parseString(r.need("bsList", "请选择工人")).getAsJsonArray();
-            List<Record> bought = new ArrayList<>();
-            for (JsonElement e : list) {
-                JsonObject o = e.getAsJsonObject();
-                Record w = find(records, r, o.get("workerId").getAsInt());
+            for (JsonElement e : list) { // all or nothing
+                Record w = find(records, r, e.getAsJsonObject().get("workerId").getAsInt());
                 if (w.serviceStatus != NONE) {
                     throw new StubServer.Fail(w.name + "已购买服务");
                 }
+                code(codes, e.getAsJsonObject().get("careeCode").getAsString());
+            }
+            for (JsonElement e : list) {
+                JsonObject o = e.getAsJsonObject();
+                Record w = find(records, r, o.get("workerId").getAsInt());
                 JsonObject code = code(codes, o.get("careeCode").getAsString());
                 w.serviceLevel = o.get("serverLevel").getAsInt();
                 w.professionalId = code.get("professionalId").getAsString();
                 w.workName = code.get("professionalName").getAsString();
-                bought.add(w);
-            }
-            for (Record w : bought) {
                 w.serviceStatus = AUDITING;
                 w.oneOrderTime = System.currentTimeMillis();
                 w.cancelOrderTime = 0;
