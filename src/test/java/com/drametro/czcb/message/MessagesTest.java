@@ -54,10 +54,12 @@ public class MessagesTest {
     public void fromTheMessageTabReadAMessageAndOpenTheScreenItNames() throws Exception {
         Activity main = TestApp.logIn("13800000001", "123456");
         TestApp.tap(main, R.id.llayout_message);
+        TestServer.idleUntil(() -> "1".equals(text(main, R.id.tv_system_count)));
         assertEquals("1", text(main, R.id.tv_system_count));
         TestApp.screenshot(main, "message-tab");
         TestApp.tap(main, R.id.llayout_system_message);
         Activity list = TestApp.next();
+        TestServer.idleUntil(() -> rows(list) == 4);
         assertTrue(TestApp.texts(list).contains("系统消息"));
         TestApp.screenshot(list, "message-queue");
         // newest first: 502 (unread, code 108) on top
@@ -117,7 +119,9 @@ public class MessagesTest {
         String token = TestServer.await(HttpServiceApi.getInstance().login("2", "13800000001", "123456"));
         LocationHelper.getInstence(RuntimeEnvironment.getApplication()).setToken(token);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageQueueActivity.class);
-        return TestApp.start(intent.putExtra("type", type));
+        Activity list = TestApp.start(intent.putExtra("type", type));
+        TestServer.idleUntil(() -> rows(list) > 0);
+        return list;
     }
 
     private Store.Message message(int mId) {

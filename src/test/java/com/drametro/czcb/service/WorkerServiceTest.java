@@ -87,14 +87,14 @@ public class WorkerServiceTest {
         ActivityController<WaitPassActivity> c = Robolectric.buildActivity(WaitPassActivity.class).setup();
         TestApp.settle();
         Activity wait = c.get();
-        assertEquals(3, rows(wait));
+        assertRows(wait, 3);
         TestApp.screenshot(wait, "service-waitpass");
         // 黄磊 (sex 1) gets the man's avatar, 赵敏 the woman's
         assertEquals(R.mipmap.icon_man_default, avatar(row(wait, 1), R.id.item_examine_headicon));
         assertEquals(R.mipmap.icon_women_default, avatar(row(wait, 0), R.id.item_examine_headicon));
         c.pause().resume();
         TestApp.settle();
-        assertEquals(3, rows(wait));
+        assertRows(wait, 3);
         PtrFrameLayout ptr = wait.findViewById(R.id.ptr_layout);
         ptr.setDurationToClose(0); // no header animation: a paused looper never lets it finish
         ptr.setDurationToCloseHeader(0);
@@ -103,10 +103,10 @@ public class WorkerServiceTest {
         TestApp.settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(ptr.isRefreshing());
-        assertEquals(4, rows(wait));
+        assertRows(wait, 4);
         TestApp.type(wait, R.id.search, "黄");
         TestApp.tap(wait, R.id.service_waitaudit_search);
-        assertEquals(1, rows(wait));
+        assertRows(wait, 1);
 
         TestApp.tap(wait, R.id.tv_title_right);
         Activity failed = TestApp.next();
@@ -115,17 +115,17 @@ public class WorkerServiceTest {
         assertEquals(R.mipmap.icon_man_default, avatar(row(failed, 0), R.id.item_unpass_headicon));
         TestApp.type(failed, R.id.search, "徐");
         TestApp.tap(failed, R.id.service_unpass_search);
-        assertEquals(1, rows(failed));
+        assertRows(failed, 1);
         TestApp.type(failed, R.id.search, "");
         TestApp.settle();
-        assertEquals(2, rows(failed));
+        assertRows(failed, 2);
         TestApp.screenshot(failed, "service-unpass");
     }
 
     @Test
     public void servedListFiltersByLevelTypeAndNameAndCancelsAService() throws Exception {
         Activity served = hasService();
-        assertEquals(3, rows(served));
+        assertRows(served, 3);
         assertTrue(TestApp.texts(served).containsAll(list("全部", "普工", "电工", "缝纫工")));
         TestApp.screenshot(served, "service-hasservice");
         tab(served, R.id.tl_1, 1);
@@ -159,7 +159,7 @@ public class WorkerServiceTest {
         assertEquals("修改成功，凌晨0点生效", message(ShadowDialog.getLatestDialog()));
         answer(DialogInterface.BUTTON_POSITIVE);
         // still level 1 until midnight
-        assertEquals(3, rows(served));
+        assertRows(served, 3);
 
         atHour(21);
         TestApp.tap(row(served, 0).findViewById(R.id.cancel_service));
@@ -250,7 +250,7 @@ public class WorkerServiceTest {
         TestApp.tap(served, R.id.tv_title_right);
         Activity records = TestApp.next();
         assertTrue(records instanceof WorkerRecordListActivity);
-        assertEquals(6, rows(records)); // the served ones
+        assertRows(records, 6); // the served ones
         tab(records, R.id.ygjl_tll, 1);
         assertEquals(list("郭强", "林娜"), names(records, R.id.item_dismission_name));
         assertTrue(TestApp.texts(records).contains("已离职"));
@@ -341,6 +341,12 @@ public class WorkerServiceTest {
 
     private static int avatar(View row, int id) {
         return shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** Waits for the list to hold n rows (the answer may still be on its way), then checks. */
+    private static void assertRows(Activity a, int n) {
+        TestServer.idleUntil(() -> rows(a) == n);
+        assertEquals(n, rows(a));
     }
 
     private static int rows(Activity a) {
