@@ -37,6 +37,17 @@ public class AMap {
         return camera;
     }
 
+    public CameraPosition getCameraPosition() {
+        return camera;
+    }
+
+    /**
+     * The markers on the map (the stand-in has no screen bounds: all of them).
+     */
+    public List<Marker> getMapScreenMarkers() {
+        return new ArrayList<>(markers);
+    }
+
     void setCamera(CameraPosition camera) {
         this.camera = camera;
     }
