@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
-import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.drametro.czcb.R;
 import com.drametro.czcb.TestApp;
@@ -152,7 +151,6 @@ public class MapHomeTest {
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(pop.isShowing());
         RecyclerView cities = pop.getContentView().findViewById(R.id.rv_recycler_city_content);
-        // header, H 杭州市, N 南京市, S 上海市
         clickText(cities, "上海市");
         RecyclerView districts = pop.getContentView().findViewById(R.id.rv_choose_city_content);
         shoot(pop.getContentView(), "map-city");
@@ -201,6 +199,7 @@ public class MapHomeTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900000016", dial.getData().toString());
         assertEquals(110, server.store().accountByMobile("13800000001").point);
+        assertEquals("联系工人孙浩", server.store().pointLogs.get(server.store().pointLogs.size() - 1).desc);
     }
 
     @Test
