@@ -48,6 +48,13 @@ public class AMap {
         return new ArrayList<>(markers);
     }
 
+    /**
+     * The last fix the location source handed to the location layer (null before any).
+     */
+    public Location getMyLocation() {
+        return myLocation;
+    }
+
     void setCamera(CameraPosition camera) {
         this.camera = camera;
     }

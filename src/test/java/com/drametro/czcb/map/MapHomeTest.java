@@ -92,6 +92,7 @@ public class MapHomeTest {
         assertEquals("上海市", text(host, R.id.tv_address));
         // the company's factory is where the map opens
         assertEquals(30.2750, map.getCameraPosition().target.latitude, 1e-6);
+        assertEquals(31.2320, map.getMyLocation().getLatitude(), 1e-6);
 
         TestApp.tap(host, R.id.iv_home_location);
         TestApp.settle();

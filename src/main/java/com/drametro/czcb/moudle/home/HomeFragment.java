@@ -584,6 +584,7 @@ public class HomeFragment extends BaseMvpFragment implements AMapLocationListene
         }
         if(amapLocation != null && amapLocation.getErrorCode()==0){
             LatLng meLatLng = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
+            locationListener.onLocationChanged(amapLocation);// 显示我的位置
             longitude = amapLocation.getLongitude();// 获取经度
             latitude = amapLocation.getLatitude();// 获取纬度
             city = amapLocation.getCity();
