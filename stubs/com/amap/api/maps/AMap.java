@@ -37,6 +37,24 @@ public class AMap {
         return camera;
     }
 
+    public CameraPosition getCameraPosition() {
+        return camera;
+    }
+
+    /**
+     * The markers on the map (the stand-in has no screen bounds: all of them).
+     */
+    public List<Marker> getMapScreenMarkers() {
+        return new ArrayList<>(markers);
+    }
+
+    /**
+     * The last fix the location source handed to the location layer (null before any).
+     */
+    public Location getMyLocation() {
+        return myLocation;
+    }
+
     void setCamera(CameraPosition camera) {
         this.camera = camera;
     }
