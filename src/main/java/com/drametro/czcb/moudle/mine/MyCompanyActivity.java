@@ -119,6 +119,16 @@ public class MyCompanyActivity extends BaseActivty {
     public void initView(Bundle savedInstanceState) {
         screenTypePop = new ScreenCompanyTypePop(mContext, viewLine);
         cityPop = new SearchChooseCityPop(viewLine, mContext);
+        // The chosen work type goes out as "worktype" (companyType), the company type as "workexp" (areaId)
+        screenTypePop.setOnScreenListener(new ScreenCompanyTypePop.ScreenListener() {
+            @Override
+            public void onScreen(String workType, String type) {
+                companyType = workType;
+                areaId = type;
+                pageNum = 1;
+                searchCompany(nowName, etSearchCompany.getText().toString(), companyType, areaId, pageNum);
+            }
+        });
         rvSearchCompanyResult.setLayoutManager(new LinearLayoutManager(mContext));
         // Binds one company per row. Rows are reused as the list scrolls.
         adapter = new BaseQuickAdapter<NearByCompanyEntity, BaseViewHolder>(R.layout.item_search_company) {
@@ -432,7 +442,7 @@ public class MyCompanyActivity extends BaseActivty {
                 // Hands the current results to the map over EventBus: first the switch to home
                 // index 0, then the list. Then this screen closes.
                 companyList = adapter.getData();
-                EventBus.getDefault().post(0, "CHANGE_HONE_INDEX");
+                EventBus.getDefault().post(0, "CHANGE_HOME_INDEX");
                 EventBus.getDefault().post(companyList, "SEARCH_RESULT_COMPANY");
                 finish();
                 break;

@@ -18,7 +18,8 @@ import java.util.List;
 
 /**
  * Filter drop-down under the search bar: one work type (option set "2") and one company type
- * (option set "3"). A choice is kept in the options' isSelect flags; 重置 clears both groups.
+ * (option set "3"). A choice is kept in the options' isSelect flags; 重置 clears both groups and
+ * 确定 reports the chosen ids to the listener.
  */
 public class ScreenCompanyTypePop {
     private View anchorView;
@@ -26,6 +27,7 @@ public class ScreenCompanyTypePop {
     private BaseQuickAdapter<SelectOptionsEntity, BaseViewHolder> workTypeAdapter;
     private BaseQuickAdapter<SelectOptionsEntity, BaseViewHolder> companyTypeAdapter;
     private boolean initialized = false;
+    private ScreenListener screenListener;
 
     public ScreenCompanyTypePop(Context context, View anchor) {
         anchorView = anchor;
@@ -60,6 +62,9 @@ public class ScreenCompanyTypePop {
             @Override
             public void onClick(View v) {
                 popupWindow.dismiss();
+                if (screenListener != null) {
+                    screenListener.onScreen(selectedId(workTypeAdapter), selectedId(companyTypeAdapter));
+                }
             }
         });
     }
@@ -95,6 +100,18 @@ public class ScreenCompanyTypePop {
         adapter.notifyDataSetChanged();
     }
 
+    /**
+     * The id of the chosen option, "" when none is chosen.
+     */
+    private String selectedId(BaseQuickAdapter<SelectOptionsEntity, BaseViewHolder> adapter) {
+        for (SelectOptionsEntity option : adapter.getData()) {
+            if (option.isSelect) {
+                return String.valueOf(option.id);
+            }
+        }
+        return "";
+    }
+
     public void setData(List<SelectOptionsEntity> workTypes, List<SelectOptionsEntity> workExp) {
         workTypeAdapter.setNewData(workTypes);
         companyTypeAdapter.setNewData(workExp);
@@ -107,5 +124,16 @@ public class ScreenCompanyTypePop {
 
     public void showPop() {
         popupWindow.showAsDropDown(anchorView);
+    }
+
+    public void setOnScreenListener(ScreenListener listener) {
+        screenListener = listener;
+    }
+
+    /**
+     * Called on 确定 with the chosen work type and company type ids ("" for none).
+     */
+    public interface ScreenListener {
+        void onScreen(String workType, String companyType);
     }
 }

@@ -57,6 +57,7 @@ import com.drametro.czcb.util.ImageLoader;
 import com.drametro.czcb.widget.dialog.ConfirmDialog;
 
 import in.srain.cube.views.ptr.PtrClassicDefaultHeader;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
@@ -479,8 +480,8 @@ public class MainFragment extends BaseFragment implements PtrHandler {
         }
         switch (view.getId()) {
             case R.id.tv_address:
-                // If the city data is not loaded yet, this tap only fetches it. chooseArea hands
-                // the data to the pop-up but does not display it.
+                // If the city data is not loaded yet, this tap fetches it and chooseArea shows the
+                // pop-up once it arrives.
                 if (chooseCityPop.isInitdata()) {
                     chooseCityPop.display();
                 } else {
@@ -502,9 +503,8 @@ public class MainFragment extends BaseFragment implements PtrHandler {
                 MyCompanyActivity.start(context, CustomAppication.deviceId, vendorType);
                 break;
             case R.id.company_main_more:
-                // Posts the int 3 on "CHANGE_HOME_INDEX". The system message row posts the same
-                // value.
-                EventBus.getDefault().post(3, "CHANGE_HOME_INDEX");
+                // Shows the message tab (index 2). The system message row posts the same value.
+                EventBus.getDefault().post(2, "CHANGE_HOME_INDEX");
                 break;
             case R.id.company_main_qiyerenzheng:
                 if (!LocationHelper.getInstence(getActivity()).isLogin()) {
@@ -596,7 +596,7 @@ public class MainFragment extends BaseFragment implements PtrHandler {
                 EmployeeListActivity.start(context);
                 break;
             case R.id.system_message:
-                EventBus.getDefault().post(3, "CHANGE_HOME_INDEX");
+                EventBus.getDefault().post(2, "CHANGE_HOME_INDEX");
                 break;
         }
     }
@@ -610,6 +610,7 @@ public class MainFragment extends BaseFragment implements PtrHandler {
                     @Override
                     public void _onNext(Object m) {
                         chooseCityPop.setData(m, CustomAppication.userId);
+                        chooseCityPop.display();
                     }
 
                     @Override
@@ -794,8 +795,6 @@ public class MainFragment extends BaseFragment implements PtrHandler {
                 });
     }
 
-    private boolean canRefresh = false;
-
     @Override
     public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
         // The same three loads as onResume.
@@ -806,9 +805,8 @@ public class MainFragment extends BaseFragment implements PtrHandler {
 
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View view1) {
-        // canRefresh is private and is never set to true in this class, so the pull gesture never
-        // starts a refresh.
-        return canRefresh;
+        // Pulling refreshes only while the page is scrolled to its top.
+        return PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, view, view1);
     }
 
 
