@@ -332,15 +332,9 @@ public class HomeTabTest {
         return search;
     }
 
-    /** The home tab after logging in from the launcher (waits for the login's two calls). */
+    /** The home tab after logging in from the launcher, once its worker rows are shown. */
     private static Activity home(String phone) {
-        TestApp.launch();
-        Activity login = TestApp.next();
-        TestApp.type(login, R.id.et_phone, phone);
-        TestApp.type(login, R.id.et_password, "123456");
-        TestApp.tap(login, R.id.tv_login);
-        TestServer.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Activity home = TestApp.next();
+        Activity home = TestApp.logIn(phone, "123456");
         TestServer.idleUntil(() -> TestApp.texts(home).contains("查看"));
         return home;
     }
