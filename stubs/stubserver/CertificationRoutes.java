@@ -99,15 +99,6 @@ final class CertificationRoutes {
             return "保存成功";
         });
 
-        // SelectOptionsEntity list of the company types (type=workexp), unless another area
-        // answers api/options
-        s.routeIfAbsent("api/options", r -> {
-            if (!"workexp".equals(r.str("type"))) {
-                throw new StubServer.Fail("选项不存在");
-            }
-            return st.seedArray("introduceCompanyTypes");
-        });
-
         // CooperateCompanyEntity: the account's cooperating company
         s.route("wgb/company/queryUserAllCompanyConnect", r -> {
             for (JsonElement e : st.seedArray("companyConnects")) {

@@ -190,11 +190,6 @@ public class StubServer {
         routes.put(path, h);
     }
 
-    /** Registers h only when no area answers the path yet (a later route() still replaces it). */
-    public void routeIfAbsent(String path, Handler h) {
-        routes.putIfAbsent(path, h);
-    }
-
     /** Offers every request whose path has no route to h first. */
     public void rawFallback(RawHandler h) {
         raw = h;
