@@ -9,8 +9,7 @@ import java.util.List;
 
 /**
  * api/contactUs, api/feedback, api/company/saveCompany, api/company/saveMobile,
- * api/company/compare (unless the home area answers it), api/company/expLog, api/company/myCompany
- * and api/recruitment/*.
+ * api/company/compare, api/company/expLog, api/company/myCompany and api/recruitment/*.
  */
 final class MineRoutes {
     private MineRoutes() {
@@ -95,7 +94,7 @@ final class MineRoutes {
         });
 
         // "1" when the licence's registration code is the company's own (before a phone change)
-        s.routeIfAbsent("api/company/compare", r -> {
+        s.route("api/company/compare", r -> {
             String code = st.companyOf(r.account).regCode;
             return !code.isEmpty() && code.equals(r.str("regcode")) ? "1" : "0";
         });
