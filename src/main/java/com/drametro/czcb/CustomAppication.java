@@ -33,6 +33,7 @@ public class CustomAppication extends MultiDexApplication {
     public static int currentPosition = 0;//默认为0，底部tab页索引
     public static String deviceId = "";
     public static String userName = "";
+    public static String companyName = "";
     public static LatLng location;
     private static CustomAppication instance;
     public static Context getContext() {

@@ -11,10 +11,13 @@ import com.drametro.czcb.moudle.bean.ChargeCoinEntity;
 import com.drametro.czcb.moudle.bean.CoinDetailsEntity;
 import com.drametro.czcb.moudle.bean.CompanyDataEntity;
 import com.drametro.czcb.moudle.bean.CompanyDetailsEntity;
+import com.drametro.czcb.moudle.bean.CompanyNewIndex;
+import com.drametro.czcb.moudle.bean.ContactRecord;
 import com.drametro.czcb.moudle.bean.CompanyServiceIndex;
 import com.drametro.czcb.moudle.bean.ContractRecordEntity;
 import com.drametro.czcb.moudle.bean.CooperateCompanyEntity;
 import com.drametro.czcb.moudle.bean.EmployeeEntity;
+import com.drametro.czcb.moudle.bean.FromSubUser;
 import com.drametro.czcb.moudle.bean.HasServiceWorker;
 import com.drametro.czcb.moudle.bean.HistoryWorker;
 import com.drametro.czcb.moudle.bean.InvoiceEntity;
@@ -25,9 +28,13 @@ import com.drametro.czcb.moudle.bean.NearByEmployeeBean;
 import com.drametro.czcb.moudle.bean.NearByHomeTownEntity;
 import com.drametro.czcb.moudle.bean.NoServiceWorker;
 import com.drametro.czcb.moudle.bean.RecruitmentDetailEntity;
+import com.drametro.czcb.moudle.bean.Resume;
 import com.drametro.czcb.moudle.bean.SelectOptionsEntity;
 import com.drametro.czcb.moudle.bean.ServerRule;
+import com.drametro.czcb.moudle.bean.SubUser;
 import com.drametro.czcb.moudle.bean.UnReadMessage;
+import com.drametro.czcb.moudle.bean.UserCenter;
+import com.drametro.czcb.moudle.bean.UserLookUpResumePhone;
 import com.drametro.czcb.moudle.bean.UserMessage;
 import com.drametro.czcb.moudle.bean.UserMoneyRecordBean;
 import com.drametro.czcb.moudle.bean.UserProtocolIsAgree;
@@ -460,6 +467,123 @@ public interface ApiService {
     @POST("wgb/comm/queryUserProtocolIsAgree")
     Observable<BaseEntity<UserProtocolIsAgree>>
     queryUserProtocolIsAgree();
+
+    /**
+     * 新版首页：推荐工人（每页5条）、轮播图、未读简历和消息数
+     */
+    @FormUrlEncoded
+    @POST("api/company/queryCompanyNewIndex")
+    Observable<BaseEntity<CompanyNewIndex>>
+    queryCompanyNewIndex(@Field("page") String page, @Field("coordinate") String coordinate);
+
+    /**
+     * 今日剩余免费查看次数和电话券
+     */
+    @POST("api/user/userLookUpResumePhone")
+    Observable<BaseEntity<UserLookUpResumePhone>>
+    userLookUpResumePhone();
+
+    /**
+     * 首页一键拨号记录（先用免费次数，再用电话券）
+     */
+    @FormUrlEncoded
+    @POST("api/company/addIndexCallPhoneRecord")
+    Observable<BaseEntity<String>>
+    addIndexCallPhoneRecord(@Field("recordId") String recordId, @Field("type") String type);
+
+    /**
+     * 电话券数量和充值记录，data 为 JSON 文本
+     */
+    @FormUrlEncoded
+    @POST("api/company/queryCompanyPhoneNum")
+    Observable<BaseEntity<Object>>
+    queryCompanyPhoneNum(@Field("page") String page);
+
+    /**
+     * 用余额购买电话券
+     */
+    @FormUrlEncoded
+    @POST("api/company/addCompanyByPhoneNum")
+    Observable<BaseEntity<String>>
+    addCompanyByPhoneNum(@Field("phoneNum") String phoneNum, @Field("payType") String payType);
+
+    /**
+     * 简历列表，type 1 推荐 2 历史
+     */
+    @FormUrlEncoded
+    @POST("api/company/queryCompanyResumeList")
+    Observable<BaseEntity<List<Resume>>>
+    queryCompanyResumeList(@Field("type") String type, @Field("page") String page, @Field("coordinate") String coordinate);
+
+    /**
+     * 简历状态：1 查看 2 拨打
+     */
+    @FormUrlEncoded
+    @POST("api/company/updateCompanyResumeStatus")
+    Observable<BaseEntity<String>>
+    updateCompanyResumeStatus(@Field("companyId") String companyId, @Field("recordId") String recordId, @Field("status") String status);
+
+    /**
+     * 删除历史简历
+     */
+    @FormUrlEncoded
+    @POST("api/company/deleteCompanyHistoryResume")
+    Observable<BaseEntity<String>>
+    deleteCompanyHistoryResume(@Field("recordId") String recordId);
+
+    /**
+     * 新版我的：头像、公司名、电话券、二维码
+     */
+    @POST("api/company/queryCompanyUserCenter")
+    Observable<BaseEntity<UserCenter>>
+    queryCompanyUserCenter();
+
+    /**
+     * 联系记录
+     */
+    @FormUrlEncoded
+    @POST("api/user/queryUserRecordHistory")
+    Observable<BaseEntity<List<ContactRecord>>>
+    queryUserRecordHistory(@Field("page") String page);
+
+    /**
+     * 删除联系记录
+     */
+    @FormUrlEncoded
+    @POST("api/user/deleteUserConcatHistory")
+    Observable<BaseEntity<String>>
+    deleteUserConcatHistory(@Field("concatResumeId") String concatResumeId);
+
+    /**
+     * 子账号列表
+     */
+    @FormUrlEncoded
+    @POST("api/user/querySubUserALlBelongMainUser")
+    Observable<BaseEntity<List<SubUser>>>
+    querySubUserALlBelongMainUser(@Field("page") String page);
+
+    /**
+     * 添加子账号，subType 1 文员 2 业务员
+     */
+    @FormUrlEncoded
+    @POST("api/user/addSubUserToMainUser")
+    Observable<BaseEntity<String>>
+    addSubUserToMainUser(@Field("phone") String phone, @Field("subType") String subType, @Field("name") String name);
+
+    /**
+     * 解除子账号与主账号的绑定
+     */
+    @FormUrlEncoded
+    @POST("api/user/updateSubUserFromMainUser")
+    Observable<BaseEntity<String>>
+    updateSubUserFromMainUser(@Field("mainSubId") String mainSubId, @Field("mainUserId") String mainUserId, @Field("subUserId") String subUserId);
+
+    /**
+     * 子账号所属的主账号
+     */
+    @POST("api/user/queryMainUserFromSubUser")
+    Observable<BaseEntity<FromSubUser>>
+    queryMainUserFromSubUser();
 
     /**
      * 批量上传图片

@@ -13,10 +13,13 @@ import com.drametro.czcb.moudle.bean.ChargeCoinEntity;
 import com.drametro.czcb.moudle.bean.CoinDetailsEntity;
 import com.drametro.czcb.moudle.bean.CompanyDataEntity;
 import com.drametro.czcb.moudle.bean.CompanyDetailsEntity;
+import com.drametro.czcb.moudle.bean.CompanyNewIndex;
+import com.drametro.czcb.moudle.bean.ContactRecord;
 import com.drametro.czcb.moudle.bean.CompanyServiceIndex;
 import com.drametro.czcb.moudle.bean.ContractRecordEntity;
 import com.drametro.czcb.moudle.bean.CooperateCompanyEntity;
 import com.drametro.czcb.moudle.bean.EmployeeEntity;
+import com.drametro.czcb.moudle.bean.FromSubUser;
 import com.drametro.czcb.moudle.bean.HasServiceWorker;
 import com.drametro.czcb.moudle.bean.HistoryWorker;
 import com.drametro.czcb.moudle.bean.InvoiceEntity;
@@ -27,9 +30,13 @@ import com.drametro.czcb.moudle.bean.NearByEmployeeBean;
 import com.drametro.czcb.moudle.bean.NearByHomeTownEntity;
 import com.drametro.czcb.moudle.bean.NoServiceWorker;
 import com.drametro.czcb.moudle.bean.RecruitmentDetailEntity;
+import com.drametro.czcb.moudle.bean.Resume;
 import com.drametro.czcb.moudle.bean.SelectOptionsEntity;
 import com.drametro.czcb.moudle.bean.ServerRule;
+import com.drametro.czcb.moudle.bean.SubUser;
 import com.drametro.czcb.moudle.bean.UnReadMessage;
+import com.drametro.czcb.moudle.bean.UserCenter;
+import com.drametro.czcb.moudle.bean.UserLookUpResumePhone;
 import com.drametro.czcb.moudle.bean.UserMessage;
 import com.drametro.czcb.moudle.bean.UserMoneyRecordBean;
 import com.drametro.czcb.moudle.bean.UserProtocolIsAgree;
@@ -226,6 +233,66 @@ public class HttpServiceApi extends ResponseTransformer {
     //创建充值订单
     public Observable<Object> createRecharges(float amount, int vendor) {
         return transformResponse(RetrofitClient.getIns().getService().createRecharges(amount, vendor));
+    }
+
+    public Observable<CompanyNewIndex> queryCompanyNewIndex(String page, String longLat) {
+        return transformResponse(RetrofitClient.getIns().getService().queryCompanyNewIndex(page, longLat));
+    }
+
+    public Observable<UserLookUpResumePhone> userLookUpResumePhone() {
+        return transformResponse(RetrofitClient.getIns().getService().userLookUpResumePhone());
+    }
+
+    public Observable<String> addIndexCallPhoneRecord(String recordId, String type) {
+        return transformResponse(RetrofitClient.getIns().getService().addIndexCallPhoneRecord(recordId, type));
+    }
+
+    public Observable<Object> queryCompanyPhoneNum(String page) {
+        return transformResponse(RetrofitClient.getIns().getService().queryCompanyPhoneNum(page));
+    }
+
+    public Observable<String> addCompanyByPhoneNum(String amount, String payType) {
+        return transformResponse(RetrofitClient.getIns().getService().addCompanyByPhoneNum(amount, payType));
+    }
+
+    public Observable<List<Resume>> queryCompanyResumeList(String type, String page, String longLat) {
+        return transformResponse(RetrofitClient.getIns().getService().queryCompanyResumeList(type, page, longLat));
+    }
+
+    public Observable<String> updateCompanyResumeStatus(String companyId, String recordId, String status) {
+        return transformResponse(RetrofitClient.getIns().getService().updateCompanyResumeStatus(companyId, recordId, status));
+    }
+
+    public Observable<String> deleteCompanyHistoryResume(String recordId) {
+        return transformResponse(RetrofitClient.getIns().getService().deleteCompanyHistoryResume(recordId));
+    }
+
+    public Observable<UserCenter> queryCompanyUserCenter() {
+        return transformResponse(RetrofitClient.getIns().getService().queryCompanyUserCenter());
+    }
+
+    public Observable<List<ContactRecord>> queryUserRecordHistory(String page) {
+        return transformResponse(RetrofitClient.getIns().getService().queryUserRecordHistory(page));
+    }
+
+    public Observable<String> deleteUserConcatHistory(String concatResumeId) {
+        return transformResponse(RetrofitClient.getIns().getService().deleteUserConcatHistory(concatResumeId));
+    }
+
+    public Observable<List<SubUser>> querySubUserALlBelongMainUser(String page) {
+        return transformResponse(RetrofitClient.getIns().getService().querySubUserALlBelongMainUser(page));
+    }
+
+    public Observable<String> addSubUserToMainUser(String phone, String subType, String name) {
+        return transformResponse(RetrofitClient.getIns().getService().addSubUserToMainUser(phone, subType, name));
+    }
+
+    public Observable<String> updateSubUserFromMainUser(String mainSubId, String mainUserId, String subUserId) {
+        return transformResponse(RetrofitClient.getIns().getService().updateSubUserFromMainUser(mainSubId, mainUserId, subUserId));
+    }
+
+    public Observable<FromSubUser> queryMainUserFromSubUser() {
+        return transformResponse(RetrofitClient.getIns().getService().queryMainUserFromSubUser());
     }
 
     public Observable<WebDealEntity> wenDeal(String name) {

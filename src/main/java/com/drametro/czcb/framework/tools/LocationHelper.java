@@ -93,17 +93,19 @@ public class LocationHelper {
     }
 
     /**
-     * Keeps what the screens read back later: the company's user id and name, the account's
-     * avatar, phone, QR code and coin balance.
+     * Keeps what the screens read back later: the company's user id, name and district, the
+     * account's avatar, phone, QR code, type and coin balance.
      */
     public void saveCompanyData(CompanyDataEntity entity) {
         SharedPreferences.Editor editor = sp.edit()
                 .putString("avatar", entity.avatar)
                 .putString("phone", entity.mobile)
                 .putString("qrcode", entity.qrcode)
+                .putString("type", entity.type)
                 .putInt("point", entity.point);
         if (entity.company != null) {
-            editor.putString("userId", entity.company.userId).putString("name", entity.company.name);
+            editor.putString("userId", entity.company.userId).putString("name", entity.company.name)
+                    .putString("district", entity.company.district);
         }
         editor.apply();
     }
@@ -126,5 +128,24 @@ public class LocationHelper {
 
     public int getPoint() {
         return sp.getInt("point", 0);
+    }
+
+    /**
+     * A sub-account's userinfo comes with type "3" (a company's own account has "2").
+     */
+    public boolean isSub() {
+        return "3".equals(sp.getString("type", ""));
+    }
+
+    public String getDistrict() {
+        return sp.getString("district", "");
+    }
+
+    public String getQrcode() {
+        return sp.getString("qrcode", "");
+    }
+
+    public void setQrcode(String qrcode) {
+        sp.edit().putString("qrcode", qrcode).apply();
     }
 }

@@ -12,8 +12,8 @@ import butterknife.BindView;
 
 import com.drametro.czcb.R;
 import com.drametro.czcb.framework.base.baseactivity.BaseActivty;
-import com.drametro.czcb.framework.http.ApiManager;
-import com.drametro.czcb.framework.http.ResponseSubscriber;
+import com.drametro.czcb.framework.http.HttpServiceApi;
+import com.drametro.czcb.framework.http.BaseObserver;
 import com.drametro.czcb.widget.dialog.ConfirmDialog;
 import com.drametro.czcb.widget.title.TitleBarView;
 
@@ -113,9 +113,9 @@ public class AddSubAccountActivity extends BaseActivty implements TextWatcher {
     private void addSubAccount() {
         // Arguments are the phone, the type as a decimal string ("1" or "2") and the name, with
         // both texts trimmed.
-        ApiManager.getInstance().addSubUserToMainUser(et_phone.getText().toString().trim(),subType+"",et_name.getText().toString().trim())
+        HttpServiceApi.getInstance().addSubUserToMainUser(et_phone.getText().toString().trim(),subType+"",et_name.getText().toString().trim())
                 .compose(bindToLifecycle())
-                .safeSubscribe(new ResponseSubscriber<String>() {
+                .safeSubscribe(new BaseObserver<String>() {
                     @Override
                     public void _onNext(String s) {
                         AddSubAccountActivity.this.showToast("添加成功");

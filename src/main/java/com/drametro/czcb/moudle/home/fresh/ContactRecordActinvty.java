@@ -16,8 +16,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.drametro.czcb.R;
 import com.drametro.czcb.framework.base.baseactivity.BaseRefeshAndLoadActivity;
-import com.drametro.czcb.framework.http.ApiManager;
-import com.drametro.czcb.framework.http.ResponseSubscriber;
+import com.drametro.czcb.framework.http.HttpServiceApi;
+import com.drametro.czcb.framework.http.BaseObserver;
 import com.drametro.czcb.moudle.bean.ContactRecord;
 import com.drametro.czcb.util.ImageLoader;
 import com.drametro.czcb.widget.dialog.ConfirmDialog;
@@ -170,9 +170,9 @@ public class ContactRecordActinvty extends BaseRefeshAndLoadActivity {
      * failure only the error is toasted.
      */
     private void callPhone(final String resumeId, final String phone) {
-        ApiManager.getInstance().addIndexCallPhoneRecord(resumeId, "1")
+        HttpServiceApi.getInstance().addIndexCallPhoneRecord(resumeId, "1")
                 .compose(bindToLifecycle())
-                .safeSubscribe(new ResponseSubscriber<String>() {
+                .safeSubscribe(new BaseObserver<String>() {
                     @Override
                     public void _onNext(String s) {
                         Intent intent = new Intent(
@@ -196,9 +196,9 @@ public class ContactRecordActinvty extends BaseRefeshAndLoadActivity {
     }
 
     private void loadRecords(final int pageNo) {
-        ApiManager.getInstance().queryUserRecordHistory(pageNo + "")
+        HttpServiceApi.getInstance().queryUserRecordHistory(pageNo + "")
                 .compose(bindToLifecycle())
-                .safeSubscribe(new ResponseSubscriber<List<ContactRecord>>() {
+                .safeSubscribe(new BaseObserver<List<ContactRecord>>() {
                     @Override
                     public void _onNext(List<ContactRecord> data) {
                         // Ends the pull-to-refresh indicator when this load came from a refresh.
@@ -228,9 +228,9 @@ public class ContactRecordActinvty extends BaseRefeshAndLoadActivity {
     }
 
     private void deleteRecord(String concatResumeId, final int pos) {
-        ApiManager.getInstance().deleteUserConcatHistory(concatResumeId)
+        HttpServiceApi.getInstance().deleteUserConcatHistory(concatResumeId)
                 .compose(bindToLifecycle())
-                .safeSubscribe(new ResponseSubscriber<String>() {
+                .safeSubscribe(new BaseObserver<String>() {
                     @Override
                     public void _onNext(String s) {
                         // The row is removed only after the server confirms the delete, using the

@@ -16,8 +16,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.drametro.czcb.R;
 import com.drametro.czcb.framework.base.baseactivity.BaseRefeshAndLoadActivity;
-import com.drametro.czcb.framework.http.ApiManager;
-import com.drametro.czcb.framework.http.ResponseSubscriber;
+import com.drametro.czcb.framework.http.HttpServiceApi;
+import com.drametro.czcb.framework.http.BaseObserver;
 import com.drametro.czcb.framework.tools.LocationHelper;
 import com.drametro.czcb.moudle.bean.Resume;
 import com.drametro.czcb.util.ImageLoader;
@@ -135,9 +135,9 @@ public class HistoricalRecordActivity extends BaseRefeshAndLoadActivity {
     }
 
     private void deleteResume(String recordId, final int position) {
-        ApiManager.getInstance().deleteCompanyHistoryResume(recordId)
+        HttpServiceApi.getInstance().deleteCompanyHistoryResume(recordId)
                 .compose(bindToLifecycle())
-                .safeSubscribe(new ResponseSubscriber<String>() {
+                .safeSubscribe(new BaseObserver<String>() {
                     @Override
                     public void _onNext(String s) {
                         // The row is removed only after a successful response, so a failed delete
@@ -154,9 +154,9 @@ public class HistoricalRecordActivity extends BaseRefeshAndLoadActivity {
     }
 
     private void updateStatusAndDial(String companyId, String recordId, String status, final String phone) {
-        ApiManager.getInstance().updateCompanyResumeStatus(companyId, recordId, status)
+        HttpServiceApi.getInstance().updateCompanyResumeStatus(companyId, recordId, status)
                 .compose(bindToLifecycle())
-                .safeSubscribe(new ResponseSubscriber<String>() {
+                .safeSubscribe(new BaseObserver<String>() {
                     @Override
                     public void _onNext(String s) {
                         // ACTION_DIAL only fills in the number in the dialer, so the user still
@@ -201,9 +201,9 @@ public class HistoricalRecordActivity extends BaseRefeshAndLoadActivity {
     private void loadResumes(final int page) {
         // The page number is sent as a decimal string, together with the current location from
         // LocationHelper.
-        ApiManager.getInstance().queryCompanyResumeList("2", page + "", LocationHelper.getInstence(this).getLongLat())
+        HttpServiceApi.getInstance().queryCompanyResumeList("2", page + "", LocationHelper.getInstence(this).getLongLat())
                 .compose(bindToLifecycle())
-                .safeSubscribe(new ResponseSubscriber<List<Resume>>() {
+                .safeSubscribe(new BaseObserver<List<Resume>>() {
                     @Override
                     public void _onNext(List<Resume> resumes) {
                         // The pull-to-refresh indicator is closed on both success and error, so it

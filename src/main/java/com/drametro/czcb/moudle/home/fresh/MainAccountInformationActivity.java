@@ -9,8 +9,8 @@ import butterknife.BindView;
 
 import com.drametro.czcb.R;
 import com.drametro.czcb.framework.base.baseactivity.BaseActivty;
-import com.drametro.czcb.framework.http.ApiManager;
-import com.drametro.czcb.framework.http.ResultSubscriber;
+import com.drametro.czcb.framework.http.HttpServiceApi;
+import com.drametro.czcb.framework.http.MainObserver;
 import com.drametro.czcb.moudle.bean.FromSubUser;
 import com.drametro.czcb.widget.dialog.ConfirmDialog;
 import com.drametro.czcb.widget.title.TitleBarView;
@@ -72,9 +72,9 @@ public class MainAccountInformationActivity extends BaseActivty {
     }
 
     private void loadMainUser() {
-        ApiManager.getInstance().queryMainUserFromSubUser()
+        HttpServiceApi.getInstance().queryMainUserFromSubUser()
                 .compose(bindToLifecycle())
-                .safeSubscribe(new ResultSubscriber<FromSubUser>() {
+                .safeSubscribe(new MainObserver<FromSubUser>() {
                     @Override
                     public void _onNext(FromSubUser fromSubUser) {
                         // The loaded user is stored before any text is set, so the confirm handler
@@ -92,9 +92,9 @@ public class MainAccountInformationActivity extends BaseActivty {
     }
 
     private void unbindSubUser(String mainSubId,String mainUserId,String subUserId) {
-        ApiManager.getInstance().updateSubUserFromMainUser(mainSubId, mainUserId, subUserId)
+        HttpServiceApi.getInstance().updateSubUserFromMainUser(mainSubId, mainUserId, subUserId)
                 .compose(bindToLifecycle())
-                .safeSubscribe(new ResultSubscriber<String>() {
+                .safeSubscribe(new MainObserver<String>() {
                     @Override
                     public void _onNext(String s) {
                         // On success the server's message is shown and the screen closes, since

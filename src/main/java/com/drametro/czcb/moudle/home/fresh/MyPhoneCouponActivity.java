@@ -16,8 +16,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.drametro.czcb.R;
 import com.drametro.czcb.framework.base.baseactivity.BaseRefeshAndLoadActivity;
-import com.drametro.czcb.framework.http.ApiManager;
-import com.drametro.czcb.framework.http.ResponseSubscriber;
+import com.drametro.czcb.framework.http.HttpServiceApi;
+import com.drametro.czcb.framework.http.BaseObserver;
 import com.drametro.czcb.moudle.bean.PhoneNun;
 import com.drametro.czcb.widget.title.TitleBarView;
 import com.drametro.czcb.widget.view.EasyStatusView;
@@ -115,9 +115,9 @@ public class MyPhoneCouponActivity extends BaseRefeshAndLoadActivity {
 
     private void loadPhoneRecords(final int page) {
 
-        ApiManager.getInstance().queryCompanyPhoneNum(page + "")
+        HttpServiceApi.getInstance().queryCompanyPhoneNum(page + "")
                 .compose(bindToLifecycle())
-                .safeSubscribe(new ResponseSubscriber<Object>() {
+                .safeSubscribe(new BaseObserver<Object>() {
                     @Override
                     public void _onNext(Object data) {
                         // The response arrives untyped and is parsed again as PhoneNun from its

@@ -29,9 +29,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.drametro.czcb.R;
 import com.drametro.czcb.framework.base.fragment.BaseListFragment;
-import com.drametro.czcb.framework.http.ResponseSubscriber;
-import com.drametro.czcb.framework.http.ApiManager;
-import com.drametro.czcb.framework.tools.UserInfoManager;
+import com.drametro.czcb.framework.http.BaseObserver;
+import com.drametro.czcb.framework.http.HttpServiceApi;
+import com.drametro.czcb.framework.tools.LocationHelper;
 import com.drametro.czcb.moudle.bean.CompanyNewIndex;
 import com.drametro.czcb.moudle.bean.UserLookUpResumePhone;
 import com.drametro.czcb.moudle.home.MessageQueueActivity;
@@ -100,17 +100,17 @@ public class NewHomeFragment extends BaseListFragment {
 
         // Sub accounts get tv_lxjl in place of the ll_zu group. Both tv_lxjl and lianxijilu open
         // the contact record screen.
-        if (UserInfoManager.getInstence(context).isSub()) {
+        if (LocationHelper.getInstence(context).isSub()) {
             ll_zu.setVisibility(View.GONE);
             tv_lxjl.setVisibility(View.VISIBLE);
         }
-        mCity.setText(UserInfoManager.getInstence(context).getCity());
+        mCity.setText(LocationHelper.getInstence(context).getCity());
         // An empty district hides its label rather than showing a blank.
-        if (TextUtils.isEmpty(UserInfoManager.getInstence(context).getDistrict())) {
+        if (TextUtils.isEmpty(LocationHelper.getInstence(context).getDistrict())) {
             mDistrict.setVisibility(View.GONE);
         } else {
             mDistrict.setVisibility(View.VISIBLE);
-            mDistrict.setText(UserInfoManager.getInstence(context).getDistrict());
+            mDistrict.setText(LocationHelper.getInstence(context).getDistrict());
         }
     }
 
@@ -156,9 +156,9 @@ public class NewHomeFragment extends BaseListFragment {
     private void loadHomeData(final int page) {
 
 
-        ApiManager.getInstance().queryCompanyNewIndex("" + page, UserInfoManager.getInstence(getActivity()).getLongLat())
+        HttpServiceApi.getInstance().queryCompanyNewIndex("" + page, LocationHelper.getInstence(getActivity()).getLongLat())
                 .compose(bindToLifecycle())
-                .safeSubscribe(new ResponseSubscriber<CompanyNewIndex>() {
+                .safeSubscribe(new BaseObserver<CompanyNewIndex>() {
                     @Override
                     public void _onNext(final CompanyNewIndex companyNewIndex) {
 
@@ -230,9 +230,9 @@ public class NewHomeFragment extends BaseListFragment {
      */
     private void showLookPhoneDialog(final String recordId, final String phone) {
 
-        ApiManager.getInstance().userLookUpResumePhone()
+        HttpServiceApi.getInstance().userLookUpResumePhone()
                 .compose(bindToLifecycle())
-                .safeSubscribe(new ResponseSubscriber<UserLookUpResumePhone>() {
+                .safeSubscribe(new BaseObserver<UserLookUpResumePhone>() {
                     @Override
                     public void _onNext(UserLookUpResumePhone t) {
                         if ("0".equals(t.freeNum)) {
@@ -275,9 +275,9 @@ public class NewHomeFragment extends BaseListFragment {
     private void recordCallAndDial(String recordId, final String phone) {
 
         //记录一次一键拨号
-        ApiManager.getInstance().addIndexCallPhoneRecord(recordId, "1")
+        HttpServiceApi.getInstance().addIndexCallPhoneRecord(recordId, "1")
                 .compose(bindToLifecycle())
-                .safeSubscribe(new ResponseSubscriber<String>() {
+                .safeSubscribe(new BaseObserver<String>() {
                     @Override
                     public void _onNext(String t) {
                         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));

@@ -13,9 +13,9 @@ import butterknife.OnClick;
 import com.drametro.czcb.CustomAppication;
 import com.drametro.czcb.R;
 import com.drametro.czcb.framework.base.fragment.BaseFragment;
-import com.drametro.czcb.framework.http.ApiSubscriber;
-import com.drametro.czcb.framework.http.ApiManager;
-import com.drametro.czcb.framework.tools.UserInfoManager;
+import com.drametro.czcb.framework.http.MainObserver;
+import com.drametro.czcb.framework.http.HttpServiceApi;
+import com.drametro.czcb.framework.tools.LocationHelper;
 import com.drametro.czcb.moudle.bean.CompanyDataEntity;
 import com.drametro.czcb.moudle.bean.UserCenter;
 import com.drametro.czcb.moudle.bean.company;
@@ -58,7 +58,7 @@ public class NewMineFragment extends BaseFragment {
         tv_look.getPaint().setFlags(8);
         // Sub accounts cannot manage sub accounts, and the certification entry opens the main
         // account's information instead.
-        if (UserInfoManager.getInstence(context).isSub()) {
+        if (LocationHelper.getInstence(context).isSub()) {
             tv_sub.setVisibility(View.GONE);
             tv_qyrz.setText("查看主账号");
         }
@@ -69,8 +69,8 @@ public class NewMineFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.tv_ewm:
                 // Uses the QR code stored by the last successful loadUserCenter; before that it is
-                // whatever UserInfoManager already holds.
-                Sweep_Act.start(context, UserInfoManager.getInstence(context).getQrcode());
+                // whatever LocationHelper already holds.
+                Sweep_Act.start(context, LocationHelper.getInstence(context).getQrcode());
                 break;
             case R.id.tv_look_info:
                 // Until loadCompanyInfo succeeds, companyData is null and this tap does nothing;
@@ -88,14 +88,14 @@ public class NewMineFragment extends BaseFragment {
                 getActivity().startActivity(new Intent(getActivity(), MyPhoneCouponActivity.class));
                 break;
             case R.id.tv_qyrz:
-                if (UserInfoManager.getInstence(context).isSub()) {
+                if (LocationHelper.getInstence(context).isSub()) {
                     getActivity().startActivity(new Intent(getActivity(), MainAccountInformationActivity.class));
                 } else {
                     // The current certification status is fetched on each tap, so the screen opens
                     // with the status and reason from the server.
-                    ApiManager.getInstance().companyStatus()
+                    HttpServiceApi.getInstance().companyStatus()
                             .compose(bindToLifecycle())
-                            .safeSubscribe(new ApiSubscriber<company>() {
+                            .safeSubscribe(new MainObserver<company>() {
                                 @Override
                                 public void _onNext(company t) {
                                     Company_Certification_Act.start(context, t.status, 2, t.reason);
@@ -117,18 +117,18 @@ public class NewMineFragment extends BaseFragment {
 
     /**
      * On success the company is kept in three places: this fragment, the static
-     * CustomAppication.companyName and UserInfoManager. A failure changes none of them.
+     * CustomAppication.companyName and LocationHelper. A failure changes none of them.
      */
     private void loadCompanyInfo() {
-        ApiManager.getInstance()
+        HttpServiceApi.getInstance()
                 .companyInfo()
                 .compose(bindToLifecycle())
-                .safeSubscribe(new ApiSubscriber<CompanyDataEntity>() {
+                .safeSubscribe(new MainObserver<CompanyDataEntity>() {
                     @Override
                     public void _onNext(CompanyDataEntity t) {
                         companyData = t;
                         CustomAppication.companyName = t.company.name;
-                        UserInfoManager.getInstence(context).saveCompanyData(t);
+                        LocationHelper.getInstence(context).saveCompanyData(t);
                     }
 
                     @Override
@@ -139,10 +139,10 @@ public class NewMineFragment extends BaseFragment {
     }
 
     private void loadUserCenter() {
-        ApiManager.getInstance()
+        HttpServiceApi.getInstance()
                 .queryCompanyUserCenter()
                 .compose(bindToLifecycle())
-                .safeSubscribe(new ApiSubscriber<UserCenter>() {
+                .safeSubscribe(new MainObserver<UserCenter>() {
                     @Override
                     public void _onNext(UserCenter t) {
                         // An empty avatar keeps whatever image is already shown.
@@ -154,7 +154,7 @@ public class NewMineFragment extends BaseFragment {
                         coupon.setText(t.getRemainPhoneNum());
                         // Every pair of consecutive backslashes is removed before storing; tv_ewm
                         // reads this value.
-                        UserInfoManager.getInstence(context).setQrcode(t.getQrcode().replaceAll("\\\\\\\\", ""));
+                        LocationHelper.getInstence(context).setQrcode(t.getQrcode().replaceAll("\\\\\\\\", ""));
                     }
 
                     @Override

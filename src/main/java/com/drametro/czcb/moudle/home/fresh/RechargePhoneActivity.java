@@ -14,9 +14,9 @@ import com.zcw.togglebutton.ToggleButton;
 import com.drametro.czcb.R;
 import com.drametro.czcb.framework.base.baseactivity.BaseActivty;
 import com.drametro.czcb.framework.base.callback.PayCallback;
-import com.drametro.czcb.framework.http.ResponseSubscriber;
-import com.drametro.czcb.framework.http.RawResponseSubscriber;
-import com.drametro.czcb.framework.http.ApiManager;
+import com.drametro.czcb.framework.http.BaseObserver;
+import com.drametro.czcb.framework.http.MainObserver;
+import com.drametro.czcb.framework.http.HttpServiceApi;
 import com.drametro.czcb.moudle.bean.WechatPayEntity;
 import com.drametro.czcb.util.pay.WeChatPayUtil;
 import com.drametro.czcb.util.AliPayHelper;
@@ -133,10 +133,10 @@ public class RechargePhoneActivity extends BaseActivty implements PayCallback {
      * through to creating a top-up order; any other error is only toasted.
      */
     private void recharge() {
-        ApiManager.getInstance()
+        HttpServiceApi.getInstance()
                 .addCompanyByPhoneNum("" + amount, "" + selectedToggle)
                 .compose(bindToLifecycle())
-                .safeSubscribe(new ResponseSubscriber<String>() {
+                .safeSubscribe(new BaseObserver<String>() {
                     @Override
                     public void _onNext(String s) {
                         showToast("充值成功");
@@ -250,9 +250,9 @@ public class RechargePhoneActivity extends BaseActivty implements PayCallback {
     private void createRechargeOrder() {
         // price is sent as a Float, so amount 300 orders 510.0. payType chooses the payment
         // channel.
-        ApiManager.getInstance().createRecharges(Float.valueOf(price), payType)
+        HttpServiceApi.getInstance().createRecharges(Float.valueOf(price), payType)
                 .compose(bindToLifecycle())
-                .safeSubscribe(new RawResponseSubscriber<Object>() {
+                .safeSubscribe(new MainObserver<Object>() {
                     @Override
                     public void _onNext(Object data) {
                         // For WeChat, data is serialised back to JSON and parsed as

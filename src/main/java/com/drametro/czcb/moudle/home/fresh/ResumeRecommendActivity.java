@@ -16,9 +16,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.drametro.czcb.R;
 import com.drametro.czcb.framework.base.baseactivity.BaseRefeshAndLoadActivity;
-import com.drametro.czcb.framework.http.ResponseSubscriber;
-import com.drametro.czcb.framework.http.ApiManager;
-import com.drametro.czcb.framework.tools.LocationUtil;
+import com.drametro.czcb.framework.http.BaseObserver;
+import com.drametro.czcb.framework.http.HttpServiceApi;
+import com.drametro.czcb.framework.tools.LocationHelper;
 import com.drametro.czcb.moudle.bean.Resume;
 import com.drametro.czcb.util.ImageLoader;
 import com.drametro.czcb.widget.dialog.ConfirmDialog;
@@ -146,9 +146,9 @@ public class ResumeRecommendActivity extends BaseRefeshAndLoadActivity {
      * shown and nothing is dialled.
      */
     private void updateStatusAndDial(String companyId, String recordId, String status, final String phone) {
-        ApiManager.getInstance().updateCompanyResumeStatus(companyId, recordId, status)
+        HttpServiceApi.getInstance().updateCompanyResumeStatus(companyId, recordId, status)
                 .compose(bindToLifecycle())
-                .safeSubscribe(new ResponseSubscriber<String>() {
+                .safeSubscribe(new BaseObserver<String>() {
                     @Override
                     public void _onNext(String s) {
                         // ACTION_DIAL only fills in the number in the dialler. The user still
@@ -192,9 +192,9 @@ public class ResumeRecommendActivity extends BaseRefeshAndLoadActivity {
      * otherwise, whatever pageIndex is now.
      */
     private void loadResumes(final int page) {
-        ApiManager.getInstance().queryCompanyResumeList("1", page + "", LocationUtil.getInstence(ResumeRecommendActivity.this).getLongLat())
+        HttpServiceApi.getInstance().queryCompanyResumeList("1", page + "", LocationHelper.getInstence(ResumeRecommendActivity.this).getLongLat())
                 .compose(bindToLifecycle())
-                .safeSubscribe(new ResponseSubscriber<List<Resume>>() {
+                .safeSubscribe(new BaseObserver<List<Resume>>() {
                     @Override
                     public void _onNext(List<Resume> resumes) {
                         // Refresh and load-more share this path, so the pull indicator is stopped

@@ -15,8 +15,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.drametro.czcb.R;
 import com.drametro.czcb.framework.base.baseactivity.BaseRefeshAndLoadActivity;
-import com.drametro.czcb.framework.http.ResponseSubscriber;
-import com.drametro.czcb.framework.http.ApiManager;
+import com.drametro.czcb.framework.http.BaseObserver;
+import com.drametro.czcb.framework.http.HttpServiceApi;
 import com.drametro.czcb.moudle.bean.SubUser;
 import com.drametro.czcb.widget.dialog.ConfirmDialog;
 import com.drametro.czcb.widget.title.TitleBarView;
@@ -120,10 +120,10 @@ public class SubAccountActivity extends BaseRefeshAndLoadActivity {
     }
 
     private void removeSubUser(String mainSubId, String mainUserId, String subUserId, int position) {
-        ApiManager.getInstance()
+        HttpServiceApi.getInstance()
                 .updateSubUserFromMainUser(mainSubId, mainUserId, subUserId)
                 .compose(bindToLifecycle())
-                .safeSubscribe(new ResponseSubscriber<String>() {
+                .safeSubscribe(new BaseObserver<String>() {
                     @Override
                     public void _onNext(String s) {
 
@@ -185,10 +185,10 @@ public class SubAccountActivity extends BaseRefeshAndLoadActivity {
     }
 
     private void loadPage(int pageIndex) {
-        ApiManager.getInstance()
+        HttpServiceApi.getInstance()
                 .querySubUserALlBelongMainUser("" + pageIndex)
                 .compose(bindToLifecycle())
-                .safeSubscribe(new ResponseSubscriber<List<SubUser>>() {
+                .safeSubscribe(new BaseObserver<List<SubUser>>() {
                     @Override
                     public void _onNext(List<SubUser> users) {
                         // Ends the pull-to-refresh indicator on success and on error alike.
