@@ -54,7 +54,7 @@ public class NewHomeTest {
 
     @Test
     public void showsRecommendedWorkersPagedByFiveWithBannerAndBadges() throws Exception {
-        TestApp.logIn("13800000001", "123456");
+        Fresh.logIn("13800000001");
         Activity home = Fresh.host(new NewHomeFragment());
         TestApp.screenshot(home, "fresh-home");
 
@@ -69,7 +69,7 @@ public class NewHomeTest {
 
     @Test
     public void contactingAWorkerSpendsAFreeViewThenDials() {
-        TestApp.logIn("13800000001", "123456");
+        Fresh.logIn("13800000001");
         Activity home = Fresh.host(new NewHomeFragment());
 
         TestApp.tap(Fresh.row(home, 1).findViewById(R.id.ll_lijilianxi));
@@ -85,7 +85,7 @@ public class NewHomeTest {
 
     @Test
     public void withoutFreeViewsOrCouponsTheCallIsRefusedAndNothingIsDialled() {
-        TestApp.logIn("13800000003", "123456");
+        Fresh.logIn("13800000003");
         Activity home = Fresh.host(new NewHomeFragment());
         for (int i = 0; i < 3; i++) {
             TestApp.tap(Fresh.row(home, i).findViewById(R.id.ll_lijilianxi));
@@ -104,7 +104,7 @@ public class NewHomeTest {
 
     @Test
     public void theTilesOpenResumesMessagesJobsAndContacts() {
-        TestApp.logIn("13800000001", "123456");
+        Fresh.logIn("13800000001");
         Activity home = Fresh.host(new NewHomeFragment());
         int[] tiles = {R.id.jianlituijian, R.id.xiaoxizonxing, R.id.zaopinguanli, R.id.lianxijilu};
         Class<?>[] screens = {ResumeRecommendActivity.class, MessageQueueActivity.class, Info_Manager_Act.class,

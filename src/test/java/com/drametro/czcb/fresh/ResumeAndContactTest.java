@@ -34,7 +34,7 @@ public class ResumeAndContactTest {
     @Before
     public void setUp() {
         TestServer.start();
-        TestApp.logIn("13800000001", "123456");
+        Fresh.logIn("13800000001");
     }
 
     @Test

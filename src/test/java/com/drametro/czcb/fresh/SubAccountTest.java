@@ -44,7 +44,7 @@ public class SubAccountTest {
 
     @Test
     public void theMainAccountAddsAndDeletesSubAccounts() {
-        TestApp.logIn("13800000001", "123456");
+        Fresh.logIn("13800000001");
         ActivityController<SubAccountActivity> list = Fresh.open(SubAccountActivity.class);
         assertEquals(3, Fresh.rows(list.get()));
 
@@ -72,7 +72,7 @@ public class SubAccountTest {
 
     @Test
     public void addingChecksTheFormThenTheServerRefusals() {
-        TestApp.logIn("13800000001", "123456");
+        Fresh.logIn("13800000001");
         Activity add = Fresh.open(AddSubAccountActivity.class).get();
         View button = add.findViewById(R.id.tv_add);
         fill(add, "", "13800000023", R.id.subType1);
@@ -80,7 +80,7 @@ public class SubAccountTest {
         fill(add, "陈刚", "1380000002", R.id.subType1);
         assertFalse("10 digits", button.isEnabled());
 
-        String[][] refused = {{"12345678901", "请输入正确的手机号"}, {"13999999999", "该手机号未注册"},
+        String[][] refused = {{"23800000000", "请输入正确的手机号"}, {"13999999999", "该手机号未注册"},
                 {"13800000022", "该手机号已绑定其他账号"}, {"13800000001", "不能添加自己为子账号"}};
         for (String[] r : refused) {
             fill(add, "陈刚", r[0], R.id.subType1);
@@ -93,7 +93,7 @@ public class SubAccountTest {
 
     @Test
     public void aSubAccountSeesItsMainAccountAndUnbindsItself() throws Exception {
-        TestApp.logIn("13800000021", "123456");
+        Fresh.logIn("13800000021");
         Activity home = Fresh.host(new NewHomeFragment());
         assertEquals(View.GONE, home.findViewById(R.id.ll_zu).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.tv_lxjl).getVisibility());
