@@ -303,7 +303,7 @@ final class FreshRoutes {
             d.put("mainSubId", u.mainSubId);
             d.put("mainUserId", u.mainUserId);
             d.put("subUserId", u.subUserId);
-            d.put("name", st.companyOf(main).name);
+            d.put("name", main.person);
             d.put("phone", main.mobile);
             return d;
         });

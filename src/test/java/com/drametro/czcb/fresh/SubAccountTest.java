@@ -104,7 +104,7 @@ public class SubAccountTest {
         Activity main = TestApp.next();
         assertTrue(main instanceof MainAccountInformationActivity);
         TestApp.screenshot(main, "fresh-main-account");
-        assertTrue(TestApp.texts(main).contains("杭州恒泰建筑劳务有限公司"));
+        assertTrue(TestApp.texts(main).contains("张建国"));
         assertTrue(TestApp.texts(main).contains("13800000001"));
 
         TestApp.tap(main, R.id.relieve);
