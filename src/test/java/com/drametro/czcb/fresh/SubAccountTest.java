@@ -95,6 +95,7 @@ public class SubAccountTest {
     public void aSubAccountSeesItsMainAccountAndUnbindsItself() throws Exception {
         Fresh.logIn("13800000021");
         Activity home = Fresh.host(new NewHomeFragment());
+        TestApp.screenshot(home, "fresh-home-sub");
         assertEquals(View.GONE, home.findViewById(R.id.ll_zu).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.tv_lxjl).getVisibility());
         Activity mine = Fresh.host(new NewMineFragment());
