@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.drametro.czcb.R;
 import com.drametro.czcb.TestApp;
-import com.drametro.czcb.TestServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,14 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Helpers of the fresh-screen tests. */
 final class Fresh {
     private Fresh() {
-    }
-
-    /** Logs in from the launcher (password 123456); waits for the home screen when the answer is slow. */
-    static void logIn(String phone) {
-        if (TestApp.logIn(phone, "123456") == null) {
-            TestServer.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-            TestApp.next();
-        }
     }
 
     /** The fragment in a plain activity, its first answers in and its list laid out. */

@@ -54,7 +54,7 @@ public class NewHomeTest {
 
     @Test
     public void showsRecommendedWorkersPagedByFiveWithBannerAndBadges() throws Exception {
-        Fresh.logIn("13800000001");
+        TestApp.logIn("13800000001", "123456");
         Activity home = Fresh.host(new NewHomeFragment());
         TestApp.screenshot(home, "fresh-home");
 
@@ -69,7 +69,7 @@ public class NewHomeTest {
 
     @Test
     public void contactingAWorkerSpendsAFreeViewThenDials() {
-        Fresh.logIn("13800000001");
+        TestApp.logIn("13800000001", "123456");
         Activity home = Fresh.host(new NewHomeFragment());
 
         TestApp.tap(Fresh.row(home, 1).findViewById(R.id.ll_lijilianxi));
@@ -85,7 +85,7 @@ public class NewHomeTest {
 
     @Test
     public void withoutFreeViewsOrCouponsTheCallIsRefusedAndNothingIsDialled() {
-        Fresh.logIn("13800000003");
+        TestApp.logIn("13800000003", "123456");
         Activity home = Fresh.host(new NewHomeFragment());
         for (int i = 0; i < 3; i++) {
             TestApp.tap(Fresh.row(home, i).findViewById(R.id.ll_lijilianxi));
@@ -104,7 +104,7 @@ public class NewHomeTest {
 
     @Test
     public void theTilesOpenResumesMessagesJobsAndContacts() {
-        Fresh.logIn("13800000001");
+        TestApp.logIn("13800000001", "123456");
         Activity home = Fresh.host(new NewHomeFragment());
         int[] tiles = {R.id.jianlituijian, R.id.xiaoxizonxing, R.id.zaopinguanli, R.id.lianxijilu};
         Class<?>[] screens = {ResumeRecommendActivity.class, MessageQueueActivity.class, Info_Manager_Act.class,

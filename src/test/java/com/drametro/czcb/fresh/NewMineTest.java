@@ -34,7 +34,7 @@ public class NewMineTest {
     @Test
     public void showsTheUserCentreAndOpensItsEntries() throws Exception {
         TestServer.start().store().accountByMobile("13800000001").qrcode = "/assets/upload/qrcode_1.png";
-        Fresh.logIn("13800000001");
+        TestApp.logIn("13800000001", "123456");
         Activity mine = Fresh.host(new NewMineFragment());
         TestApp.screenshot(mine, "fresh-mine");
         assertTrue(TestApp.texts(mine).contains("杭州恒泰建筑劳务有限公司"));

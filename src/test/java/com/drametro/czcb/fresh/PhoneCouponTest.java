@@ -38,7 +38,7 @@ public class PhoneCouponTest {
 
     @Test
     public void buysAPackageFromTheBalanceAndSeesItInTheHistory() {
-        Fresh.logIn("13800000001");
+        TestApp.logIn("13800000001", "123456");
         ActivityController<MyPhoneCouponActivity> coupons = Fresh.open(MyPhoneCouponActivity.class);
         assertTrue(TestApp.texts(coupons.get()).contains("192"));
         assertEquals(3, Fresh.rows(coupons.get()));
@@ -62,7 +62,7 @@ public class PhoneCouponTest {
 
     @Test
     public void aShortBalanceOpensAnOrderThatTheStandInLeavesUnpaid() {
-        Fresh.logIn("13800000003");
+        TestApp.logIn("13800000003", "123456");
         Activity recharge = Fresh.open(RechargePhoneActivity.class).get();
         TestApp.tap(recharge, R.id.tv_ph50);
         TestApp.tap(recharge, R.id.ll_ck2);

@@ -34,7 +34,7 @@ public class ResumeAndContactTest {
     @Before
     public void setUp() {
         TestServer.start();
-        Fresh.logIn("13800000001");
+        TestApp.logIn("13800000001", "123456");
     }
 
     @Test

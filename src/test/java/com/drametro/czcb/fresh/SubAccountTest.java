@@ -44,7 +44,7 @@ public class SubAccountTest {
 
     @Test
     public void theMainAccountAddsAndDeletesSubAccounts() {
-        Fresh.logIn("13800000001");
+        TestApp.logIn("13800000001", "123456");
         ActivityController<SubAccountActivity> list = Fresh.open(SubAccountActivity.class);
         assertEquals(3, Fresh.rows(list.get()));
 
@@ -72,7 +72,7 @@ public class SubAccountTest {
 
     @Test
     public void addingChecksTheFormThenTheServerRefusals() {
-        Fresh.logIn("13800000001");
+        TestApp.logIn("13800000001", "123456");
         Activity add = Fresh.open(AddSubAccountActivity.class).get();
         View button = add.findViewById(R.id.tv_add);
         fill(add, "", "13800000023", R.id.subType1);
@@ -93,7 +93,7 @@ public class SubAccountTest {
 
     @Test
     public void aSubAccountSeesItsMainAccountAndUnbindsItself() throws Exception {
-        Fresh.logIn("13800000021");
+        TestApp.logIn("13800000021", "123456");
         Activity home = Fresh.host(new NewHomeFragment());
         TestApp.screenshot(home, "fresh-home-sub");
         assertEquals(View.GONE, home.findViewById(R.id.ll_zu).getVisibility());
