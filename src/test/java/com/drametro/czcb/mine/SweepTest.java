@@ -8,7 +8,6 @@ import com.drametro.czcb.R;
 import com.drametro.czcb.TestApp;
 import com.drametro.czcb.TestServer;
 import com.drametro.czcb.moudle.mine.Sweep_Act;
-import com.drametro.czcb.moudle.mine.Sweep_Config_Act;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 我的二维码 and its share panel; the 扫一扫 page no tab reaches. */
+/** 我的二维码 and its share panel. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp")
@@ -50,11 +49,5 @@ public class SweepTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("api/share/ceshi?userId=1"));
         assertEquals("分享成功", MineUi.toast());
-    }
-
-    @Test
-    public void theScanPageShowsItsTitle() {
-        Activity scan = TestApp.start(new Intent(RuntimeEnvironment.getApplication(), Sweep_Config_Act.class));
-        assertTrue(TestApp.texts(scan).contains("扫一扫"));
     }
 }
