@@ -111,14 +111,7 @@ public class ImageLoader {
      * 圆角图片（banner），radius 为 dp
      */
     public static void loadCommonCircleRadImg(String url, ImageView imageView, int radius) {
-        ImageOptions options = new ImageOptions.Builder()
-                .setCrop(true)
-                .setRadius(dp2px(imageView, radius))
-                .setImageScaleType(ImageView.ScaleType.CENTER_CROP)
-                .setLoadingDrawableId(R.color.color_image_placeholder)
-                .setFailureDrawableId(R.color.color_image_placeholder)
-                .build();
-        bind(imageView, url, options);
+        loadcompanyImg(url, imageView, radius);
     }
 
     /**
