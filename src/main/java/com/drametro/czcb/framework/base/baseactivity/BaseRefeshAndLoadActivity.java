@@ -133,14 +133,7 @@ public abstract class BaseRefeshAndLoadActivity extends BaseActivty implements R
         if (!TextUtils.isEmpty(msg)) {
             showToast(msg);
         }
-        if (statusView == null) {
-            return;
-        }
-        if ("未连接网络".equals(msg) || "网络错误".equals(msg) || "连接超时".equals(msg)) {
-            statusView.noNet();
-        } else {
-            statusView.error();
-        }
+        StatusViewHelper.showError(statusView, msg);
     }
 
     /**

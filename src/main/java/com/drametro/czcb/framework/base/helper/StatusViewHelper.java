@@ -20,4 +20,19 @@ public class StatusViewHelper {
         }
         statusView.setOnRetryClickListener(retryListener);
     }
+
+    /**
+     * The no-network state for network failures (the observers' messages), the error state for
+     * the rest. A screen without a status view passes null, which is ignored.
+     */
+    public static void showError(EasyStatusView statusView, String msg) {
+        if (statusView == null) {
+            return;
+        }
+        if ("未连接网络".equals(msg) || "网络错误".equals(msg) || "连接超时".equals(msg)) {
+            statusView.noNet();
+        } else {
+            statusView.error();
+        }
+    }
 }
