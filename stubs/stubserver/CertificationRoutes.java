@@ -114,7 +114,7 @@ final class CertificationRoutes {
         });
     }
 
-    /** An 18-character unified social credit code read from the licence picture. */
+    /** An 18-character unified social credit code derived from the licence picture's bytes (a SHA-1 digest). */
     static String regCode(byte[] picture) throws Exception {
         byte[] h = MessageDigest.getInstance("SHA-1").digest(picture);
         StringBuilder sb = new StringBuilder("913301");

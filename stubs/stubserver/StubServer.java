@@ -66,7 +66,6 @@ public class StubServer {
     /** An uploaded multipart file. */
     public static class Upload {
         public String filename;
-        public String contentType;
         public byte[] bytes;
     }
 
@@ -326,11 +325,6 @@ public class StubServer {
                     Upload u = new Upload();
                     u.filename = filename;
                     u.bytes = data;
-                    for (String line : head.split("\r\n")) {
-                        if (line.toLowerCase().startsWith("content-type:")) {
-                            u.contentType = line.substring(13).trim();
-                        }
-                    }
                     r.files.put(name, u);
                 }
             }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the JPush SDK (not served; push is a service that is not rebuilt): no push server
- * is reached, an alias is only kept on this device and reported as set.
+ * is reached, an alias is reported as set.
  */
 package cn.jpush.android.api;
 
@@ -11,8 +11,6 @@ import android.os.Looper;
 import java.util.Set;
 
 public class JPushInterface {
-    private static String alias;
-
     public static void setDebugMode(boolean debug) {
     }
 
@@ -21,7 +19,6 @@ public class JPushInterface {
 
     public static void setAliasAndTags(Context context, final String newAlias, final Set<String> tags,
                                        final TagAliasCallback callback) {
-        alias = newAlias;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

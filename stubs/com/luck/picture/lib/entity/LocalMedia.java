@@ -57,10 +57,6 @@ public class LocalMedia implements Serializable {
         return mimeType;
     }
 
-    public void setMimeType(int mimeType) {
-        this.mimeType = mimeType;
-    }
-
     public int getWidth() {
         return width;
     }

@@ -2,8 +2,6 @@ package com.drametro.czcb.util;
 
 import android.util.Log;
 
-import com.drametro.czcb.BuildConfig;
-
 public class LogUtil {
     private static final String TAG = "czcb";
 

@@ -48,7 +48,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Coins, recharge and invoices (issue 7), driven through the running app against the stub server. */
+/** Coins, recharge and invoices, driven through the running app against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp")

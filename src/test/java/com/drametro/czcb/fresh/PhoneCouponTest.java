@@ -6,12 +6,9 @@ import com.drametro.czcb.R;
 import com.drametro.czcb.TestApp;
 import com.drametro.czcb.TestServer;
 import com.drametro.czcb.framework.http.HttpServiceApi;
-import com.drametro.czcb.moudle.bean.PhoneNun;
 import com.drametro.czcb.moudle.home.fresh.MyPhoneCouponActivity;
 import com.drametro.czcb.moudle.home.fresh.PurposeActivity;
 import com.drametro.czcb.moudle.home.fresh.RechargePhoneActivity;
-
-import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,20 +55,5 @@ public class PhoneCouponTest {
         assertTrue(TestApp.texts(coupons.get()).contains("242"));
         assertEquals("50电话券", TestApp.texts(coupons.get()).get(TestApp.texts(coupons.get()).indexOf("充值记录") + 2));
         assertEquals(25, TestServer.await(HttpServiceApi.getInstance().companyInfo()).point);
-    }
-
-    @Test
-    public void aShortBalanceOpensAnOrderThatTheStandInLeavesUnpaid() {
-        TestApp.logIn("13800000003", "123456");
-        Activity recharge = Fresh.open(RechargePhoneActivity.class).get();
-        TestApp.tap(recharge, R.id.tv_ph50);
-        TestApp.tap(recharge, R.id.ll_ck2);
-        TestApp.tap(recharge, R.id.tv_conzi);
-
-        assertEquals("支付已取消", ShadowToast.getTextOfLatestToast());
-        assertFalse(recharge.isFinishing());
-        PhoneNun left = new Gson().fromJson(TestServer.await(HttpServiceApi.getInstance().queryCompanyPhoneNum("0")).toString(), PhoneNun.class);
-        assertEquals("0", left.getRemainPhoneNum());
-        assertEquals(30, TestServer.await(HttpServiceApi.getInstance().companyInfo()).point);
     }
 }

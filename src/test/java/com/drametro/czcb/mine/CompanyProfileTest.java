@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.lang.reflect.Method;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Arrays;
@@ -80,15 +80,15 @@ public class CompanyProfileTest {
         TestApp.tap(proof, R.id.tv_to_next);
         assertEquals("请上传营业执照", MineUi.toast());
         TestApp.tap(proof, R.id.fiv);
-        byte[] licence = MineUi.pickPhoto(proof);
+        MineUi.pickPhoto(proof);
         TestApp.screenshot(proof, "mine-upload-proof");
         TestApp.tap(proof, R.id.tv_to_next);
         assertEquals("请上传正确的营业执照", MineUi.toast());
 
-        // the licence the company was certified with: the code the stand-in reads from it
-        Method read = Class.forName("stubserver.CertificationRoutes").getDeclaredMethod("regCode", byte[].class);
+        // the licence the company was certified with: the code the server read from it for the app
+        Field read = UploadProofActivity.class.getDeclaredField("regCode");
         read.setAccessible(true);
-        server.store().companies.get(0).regCode = (String) read.invoke(null, licence);
+        server.store().companies.get(0).regCode = (String) read.get(proof);
         assertEquals(Modefy_Phone_Act.class, open(proof, R.id.tv_to_next).getClass());
     }
 

@@ -61,7 +61,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The start (issue 3): guest, login and registration, the three tabs, GPS, version and exit. */
+/** The start: guest, login and registration, the three tabs, GPS, version and exit. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp")
 public class StartJobsTest {

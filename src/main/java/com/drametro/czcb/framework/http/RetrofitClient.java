@@ -62,7 +62,7 @@ public class RetrofitClient {
         });
 
         // The logger stays in the chain, but Level.NONE makes it print nothing. Raising the level
-        // routes request and response text through LogUtils.json.
+        // routes request and response text through LogUtil.json.
         logInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         try {
             // HeaderInterceptor is an application interceptor, so it runs before logging.

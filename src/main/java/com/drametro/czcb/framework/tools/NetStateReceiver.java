@@ -7,19 +7,13 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
 /**
- * Follows connectivity broadcasts and keeps the current connection type.
+ * The receiver the Application registers for connectivity broadcasts.
  */
 public class NetStateReceiver extends BroadcastReceiver {
     private static NetStateReceiver receiver;
-    private static NetUtils.NetType netType = NetUtils.NetType.NONE;
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        netType = NetUtils.getNetType(context);
-    }
-
-    public static NetUtils.NetType getNetType() {
-        return netType;
     }
 
     public static void registerNetworkStateReceiver(Context context) {

@@ -24,7 +24,6 @@ public class Coins_Search_Act extends BaseActivty {
 
     public static void start(Context context, String userId) {
         Intent intent = new Intent(context, Coins_Search_Act.class);
-        intent.putExtra("userid", userId);
         context.startActivity(intent);
     }
 
