@@ -7,6 +7,8 @@ import java.util.Map;
 
 /** api/vcode, api/user/*, api/company/companyStatus and the protocol agreement. */
 public class AccountRoutes {
+    /** The page the app shares for a company: its RetrofitClient.backupBaseUrl + "api/share/ceshi?userId=". */
+    static final String SHARE_PAGE = "https://m.app.example/api/share/ceshi?userId=";
 
     public static void register(StubServer s) {
         Store st = s.store();
@@ -86,6 +88,10 @@ public class AccountRoutes {
         // CompanyDataEntity: the account with its company; point is the coin balance
         s.route("api/user/userinfo", r -> {
             Store.Account a = r.account;
+            // 我的二维码: a QR code of the page the app shares for the company (SharePop), made once
+            if (a.qrcode.isEmpty()) {
+                a.qrcode = ObjectStoreRoutes.storeQrCode("qrcode/" + a.id + ".png", SHARE_PAGE + a.id);
+            }
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("id", String.valueOf(a.id));
             d.put("username", a.mobile);

@@ -2,9 +2,13 @@
 // answering its multipart calls in OSS's XML and serving the stored files back.
 package stubserver;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -16,6 +20,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+
+import javax.imageio.ImageIO;
 
 final class ObjectStoreRoutes {
     static final String BUCKET = "czcb-files";
@@ -40,6 +46,23 @@ final class ObjectStoreRoutes {
                 return serve(store, ex, path);
             }
         });
+    }
+
+    /** Stores a QR code picture (PNG) of the text under the key; returns its path for the app. */
+    static String storeQrCode(String key, String text) throws Exception {
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        BufferedImage image = new BufferedImage(300, 300, BufferedImage.TYPE_BYTE_BINARY);
+        for (int y = 0; y < 300; y++) {
+            for (int x = 0; x < 300; x++) {
+                image.setRGB(x, y, code.get(x, y) ? 0xff000000 : 0xffffffff);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        synchronized (current) {
+            current.objects.put(key, png.toByteArray());
+        }
+        return "/" + key;
     }
 
     private static boolean serve(Bucket st, HttpExchange ex, String path) throws IOException {

@@ -2,11 +2,13 @@ package com.drametro.czcb.mine;
 
 import android.Manifest;
 import android.app.Activity;
-import android.graphics.Bitmap;
+import android.hardware.Camera;
 import android.os.SystemClock;
 import android.support.design.widget.AppBarLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import com.drametro.czcb.moudle.mine.Company_Certification_Act;
 import com.drametro.czcb.moudle.mine.Company_Introduce_Act;
 import com.drametro.czcb.moudle.mine.Employees_Info_Act;
 import com.drametro.czcb.moudle.mine.Set_Act;
+import com.drametro.czcb.moudle.mine.fgt.Employee_Sure;
 import com.drametro.czcb.moudle.bean.ContractRecordEntity;
 import com.drametro.czcb.widget.lib_zxing.activity.CaptureActivity;
 import com.google.zxing.BarcodeFormat;
@@ -27,7 +30,6 @@ import com.google.zxing.qrcode.QRCodeWriter;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,8 +37,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSurfaceView;
 
-import standin.camera.FrameCamera;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import stubserver.Store;
 import stubserver.StubServer;
 
 import static com.drametro.czcb.mine.MineUi.mine;
@@ -57,11 +64,6 @@ public class MineTabTest {
     @Before
     public void setUp() {
         server = TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        FrameCamera.setFrame(null);
     }
 
     /** The entries whose screens belong to other areas; the others are driven in their own tests. */
@@ -88,20 +90,24 @@ public class MineTabTest {
     }
 
     @Test
-    public void theScannerNeedsTheCameraAndReadsAQrCode() throws Exception {
-        Activity main = mineTab("13800000001");
-        View tab = mine(main);
+    public void aScannedWorkerCodeOpensTheWorkersConfirmation() throws Exception {
+        View tab = mine(mineTab("13800000001"));
         assertNull(open(tab.findViewById(R.id.tv_qr)));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Activity scanner = open(tab.findViewById(R.id.tv_qr));
-        assertEquals(CaptureActivity.class, scanner.getClass());
         TestApp.screenshot(scanner, "mine-scanner");
 
-        FrameCamera.setFrame(qrCode("czcb:company:101"));
-        MineUi.passTime(250);
+        showToCamera((CaptureActivity) scanner, "303");
         assertTrue(scanner.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
-        assertEquals("czcb:company:101", shadowOf(scanner).getResultIntent().getStringExtra(CaptureActivity.RESULT_STRING));
+        Activity sure = TestApp.next();
+        assertEquals(Employee_Sure.class, sure.getClass());
+        assertTrue(TestApp.texts(sure).contains("马小龙"));
+        TestApp.tap(sure, R.id.comployee_conn_yes);
+        MineUi.tapInDialog("是");
+        assertEquals("关联成功", MineUi.toast());
+        for (Store.Staff w : server.store().staff) {
+            if (w.id.equals("303")) assertEquals("1", w.status);
+        }
     }
 
     @Test
@@ -158,14 +164,22 @@ public class MineTabTest {
         TestApp.settle();
     }
 
-    private static Bitmap qrCode(String text) throws Exception {
-        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
-        int[] pixels = new int[240 * 240];
-        for (int y = 0; y < 240; y++) {
-            for (int x = 0; x < 240; x++) pixels[y * 240 + x] = m.get(x, y) ? 0xff000000 : 0xffffffff;
-        }
-        Bitmap b = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
-        b.setPixels(pixels, 0, 240, 0, 0, 240, 240);
-        return b;
+    /**
+     * What the device does: the preview's surface appears, and the camera's next frame (NV21, the
+     * luminance first) shows a QR code of the text.
+     */
+    private static void showToCamera(CaptureActivity scanner, String text) throws Exception {
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) scanner.findViewById(R.id.sv_preview)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) callback.surfaceCreated(holder);
+        Field opened = CaptureActivity.class.getDeclaredField("camera");
+        opened.setAccessible(true);
+        Camera camera = (Camera) opened.get(scanner);
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size.width, size.height);
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        Arrays.fill(frame, (byte) 128);
+        for (int i = 0; i < size.width * size.height; i++) frame[i] = m.get(i % size.width, i / size.width) ? 0 : (byte) 255;
+        shadowOf(camera).invokePreviewCallback(frame);
+        TestApp.settle();
     }
 }

@@ -1,59 +1,43 @@
 package com.drametro.czcb.widget.lib_zxing.activity;
 
-import android.content.Intent;
-import android.graphics.Bitmap;
+import android.hardware.Camera;
 import android.os.Bundle;
-import android.os.Handler;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.drametro.czcb.R;
 import com.drametro.czcb.framework.base.baseactivity.BaseActivty;
+import com.drametro.czcb.moudle.mine.fgt.Employee_Sure;
 import com.drametro.czcb.widget.title.TitleBarView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.NotFoundException;
-import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.EnumMap;
 import java.util.Map;
 
-import standin.camera.FrameCamera;
-
 /**
- * 扫一扫: shows the camera picture behind a viewfinder and decodes each new frame as a QR code.
- * The first code read is returned as RESULT_OK with its text under RESULT_STRING, and the screen
- * closes.
+ * 扫一扫: shows the camera's preview behind a viewfinder and decodes its frames as a QR code. A
+ * worker's code holds the worker's id: the first code read opens 身份确认 (Employee_Sure) for that
+ * worker, and the screen closes.
  */
-public class CaptureActivity extends BaseActivty {
+public class CaptureActivity extends BaseActivty implements SurfaceHolder.Callback, Camera.PreviewCallback {
 
-    public static final String RESULT_STRING = "result_string";
+    private SurfaceView svPreview;
+    private Camera camera;
     /**
-     * How often the camera is asked for a new frame, in ms.
+     * True while the preview's surface exists; the camera can show its picture only then.
      */
-    private static final long FRAME_INTERVAL = 200;
-
-    private ImageView ivPreview;
+    private boolean hasSurface;
     private final MultiFormatReader reader = new MultiFormatReader();
-    private final Handler handler = new Handler();
-    /**
-     * The frame decoded last; an unchanged frame is not decoded again.
-     */
-    private Bitmap triedFrame;
-
-    private final Runnable scanTask = new Runnable() {
-        @Override
-        public void run() {
-            if (!scanFrame()) {
-                handler.postDelayed(this, FRAME_INTERVAL);
-            }
-        }
-    };
 
     @Override
     protected void setTitleBar(TitleBarView titleBarView) {
@@ -67,7 +51,7 @@ public class CaptureActivity extends BaseActivty {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        ivPreview = findViewById(R.id.iv_preview);
+        svPreview = findViewById(R.id.sv_preview);
         // The square takes two thirds of the screen width once the size is known.
         if (ZxingDisplayHelper.screenWidthPx > 0) {
             View frame = findViewById(R.id.fl_frame);
@@ -95,52 +79,99 @@ public class CaptureActivity extends BaseActivty {
     @Override
     protected void onResume() {
         super.onResume();
-        handler.post(scanTask);
+        if (hasSurface) {
+            openCamera(svPreview.getHolder());
+        } else {
+            svPreview.getHolder().addCallback(this);
+        }
     }
 
     @Override
     protected void onPause() {
-        handler.removeCallbacks(scanTask);
+        closeCamera();
+        if (!hasSurface) {
+            svPreview.getHolder().removeCallback(this);
+        }
         super.onPause();
     }
 
-    /**
-     * Shows and decodes the camera's current frame.
-     *
-     * @return true once a code was read and the screen is closing
-     */
-    private boolean scanFrame() {
-        Bitmap frame = FrameCamera.currentFrame();
-        if (frame == triedFrame) {
-            return false;
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+        if (!hasSurface) {
+            hasSurface = true;
+            openCamera(holder);
         }
-        triedFrame = frame;
-        ivPreview.setImageBitmap(frame);
-        if (frame == null) {
-            return false;
-        }
-        String text = decode(frame);
-        if (text == null) {
-            return false;
-        }
-        Intent data = new Intent();
-        data.putExtra(RESULT_STRING, text);
-        setResult(RESULT_OK, data);
-        finish();
-        return true;
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
+        hasSurface = false;
     }
 
     /**
-     * The QR text in the picture, or null when none is found.
+     * Opens the back camera and starts its preview; frames are asked for one at a time.
      */
-    private String decode(Bitmap frame) {
-        int width = frame.getWidth();
-        int height = frame.getHeight();
-        int[] pixels = new int[width * height];
-        frame.getPixels(pixels, 0, width, 0, 0, width, height);
-        BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)));
+    private void openCamera(SurfaceHolder holder) {
+        if (camera != null) {
+            return;
+        }
         try {
-            return reader.decodeWithState(bitmap).getText();
+            camera = Camera.open();
+            Camera.Parameters parameters = camera.getParameters();
+            if (parameters.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
+                parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+                camera.setParameters(parameters);
+            }
+            // A back camera's picture lies a quarter turn from a phone held upright.
+            camera.setDisplayOrientation((450 - 90 * getWindowManager().getDefaultDisplay().getRotation()) % 360);
+            camera.setPreviewDisplay(holder);
+            camera.setOneShotPreviewCallback(this);
+            camera.startPreview();
+        } catch (IOException | RuntimeException e) {
+            closeCamera();
+            showToast("无法打开相机");
+            finish();
+        }
+    }
+
+    private void closeCamera() {
+        if (camera != null) {
+            camera.setPreviewCallback(null);
+            camera.stopPreview();
+            camera.release();
+            camera = null;
+        }
+    }
+
+    /**
+     * Decodes one preview frame (NV21: its first width x height bytes are the luminance); without
+     * a code in it, the next frame is asked for.
+     */
+    @Override
+    public void onPreviewFrame(byte[] data, Camera camera) {
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        String text = decode(data, size.width, size.height);
+        if (text == null) {
+            camera.setOneShotPreviewCallback(this);
+            return;
+        }
+        closeCamera();
+        Employee_Sure.start(this, text);
+        finish();
+    }
+
+    /**
+     * The QR text in the frame, or null when none is found.
+     */
+    private String decode(byte[] data, int width, int height) {
+        PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, width, height, 0, 0, width, height, false);
+        try {
+            return reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source))).getText();
         } catch (NotFoundException e) {
             return null;
         } finally {
