@@ -4,20 +4,21 @@
  */
 package com.tencent.mm.opensdk.openapi;
 
+import android.content.Intent;
+
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 
 public interface IWXAPI {
     boolean registerApp(String appId);
 
     /**
-     * Hands the request to WeChat; the answer comes later to the event handler, on the main thread.
+     * Hands the request to WeChat; the answer comes later to the app's wxapi entry activity.
      */
     boolean sendReq(BaseReq req);
 
     /**
-     * Stand-in only. With the real SDK the answer reaches the app's wxapi entry activity, which
-     * passes it to a handler through handleIntent; this app has no entry activity, so the handler
-     * is named here.
+     * Passes the answer that the entry activity was started with to the handler; false when the
+     * intent holds none.
      */
-    void setEventHandler(IWXAPIEventHandler handler);
+    boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
 }

@@ -4,8 +4,11 @@
  */
 package com.tencent.mm.opensdk.openapi;
 
+import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 public interface IWXAPIEventHandler {
+    void onReq(BaseReq req);
+
     void onResp(BaseResp resp);
 }

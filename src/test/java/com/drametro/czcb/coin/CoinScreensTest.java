@@ -25,6 +25,7 @@ import com.drametro.czcb.moudle.service.ElectronicInvoiceActivity;
 import com.drametro.czcb.moudle.service.InvoiceRecordActivity;
 import com.drametro.czcb.moudle.service.PayActivity;
 import com.drametro.czcb.util.DateUtils;
+import com.drametro.czcb.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -110,10 +111,13 @@ public class CoinScreensTest {
 
     @Test
     public void chargingMakesAnOrderThatTheStandInLeavesUnpaid() {
-        CoinChargeActivity.start(TestApp.logIn("13800000001", "123456"));
+        Activity home = TestApp.logIn("13800000001", "123456");
+        TestApp.tap(home, R.id.llayout_main_my);
+        TestApp.tap(home, R.id.tv_look_work_coin);
+        TestApp.tap(TestApp.next(), R.id.tv_reg);
         Activity charge = TestApp.next();
         tapPackage(charge, "¥100");
-        assertEquals("支付已取消", toastAfter(dialogText("微信支付（¥100）")));
+        assertEquals("支付已取消", weChatAnswerAfter(dialogText("微信支付（¥100）")));
         tapPackage(charge, "¥300");
         assertEquals("支付已取消", toastAfter(dialogText("支付宝支付（¥300）")));
 
@@ -131,7 +135,7 @@ public class CoinScreensTest {
         Activity charge = TestApp.next();
         WXAPIFactory.setPayAnswer(BaseResp.ERR_OK);
         tapPackage(charge, "¥30");
-        assertEquals("支付成功", toastAfter(dialogText("微信支付（¥30）")));
+        assertEquals("支付成功", weChatAnswerAfter(dialogText("微信支付（¥30）")));
         assertEquals(0, store.orders.get(store.orders.size() - 1).status);
         assertEquals(120, account.point);
     }
@@ -152,7 +156,7 @@ public class CoinScreensTest {
         transfer.dismiss();
 
         TestApp.tap(pay, R.id.weixing);
-        assertEquals("支付已取消", toastAfter(pay.findViewById(R.id.pay)));
+        assertEquals("支付已取消", weChatAnswerAfter(pay.findViewById(R.id.pay)));
         assertEquals("wechat", store.orders.get(orders).payType);
 
         PayTask.setAnswer("9000");
@@ -243,6 +247,13 @@ public class CoinScreensTest {
         int shown = ShadowToast.shownToastCount();
         view.performClick();
         TestServer.idleUntil(() -> ShadowToast.shownToastCount() > shown);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Taps and lets WeChat's answer come back through the app's WXPayEntryActivity; returns the toast. */
+    private static String weChatAnswerAfter(View view) {
+        TestApp.tap(view);
+        assertTrue(TestApp.next() instanceof WXPayEntryActivity);
         return ShadowToast.getTextOfLatestToast();
     }
 

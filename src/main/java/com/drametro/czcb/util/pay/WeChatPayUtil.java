@@ -1,9 +1,11 @@
 package com.drametro.czcb.util.pay;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.drametro.czcb.framework.base.callback.PayCallback;
 import com.drametro.czcb.moudle.bean.WechatPayEntity;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -12,21 +14,27 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * 微信支付。The order (appid, prepayid, sign ...) comes signed from the app's server; WeChat's
- * answer is reported to the callback of the latest payment, on the main thread.
+ * answer comes back through the app's wxapi.WXPayEntryActivity (handleIntent) and is reported to
+ * the callback of the latest payment.
  */
 public class WeChatPayUtil implements IWXAPIEventHandler {
     private static volatile WeChatPayUtil instance;
     private final Context context;
     private PayCallback payCallback;
+    private IWXAPI api;
 
     private WeChatPayUtil(Context context) {
         this.context = context.getApplicationContext();
     }
 
+    /**
+     * One per application: WeChat's answer must reach the instance that made the payment.
+     */
     public static WeChatPayUtil getInstance(Context context) {
-        if (instance == null) {
+        Context app = context.getApplicationContext();
+        if (instance == null || instance.context != app) {
             synchronized (WeChatPayUtil.class) {
-                if (instance == null) {
+                if (instance == null || instance.context != app) {
                     instance = new WeChatPayUtil(context);
                 }
             }
@@ -36,9 +44,8 @@ public class WeChatPayUtil implements IWXAPIEventHandler {
 
     public void weChatPay(WechatPayEntity entity, PayCallback callback) {
         payCallback = callback;
-        IWXAPI api = WXAPIFactory.createWXAPI(context, entity.appid);
+        api = WXAPIFactory.createWXAPI(context, entity.appid);
         api.registerApp(entity.appid);
-        api.setEventHandler(this);
         PayReq req = new PayReq();
         req.appId = entity.appid;
         req.partnerId = entity.partnerid;
@@ -51,6 +58,19 @@ public class WeChatPayUtil implements IWXAPIEventHandler {
             payCallback = null;
             callback.payFail("无法调起微信支付");
         }
+    }
+
+    /**
+     * WeChat's answer, as WXPayEntryActivity received it.
+     */
+    public void handleIntent(Intent intent) {
+        if (api != null) {
+            api.handleIntent(intent, this);
+        }
+    }
+
+    @Override
+    public void onReq(BaseReq req) {
     }
 
     @Override
