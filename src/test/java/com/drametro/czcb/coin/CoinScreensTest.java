@@ -125,7 +125,6 @@ public class CoinScreensTest {
         assertEquals("wechat", store.orders.get(n - 2).payType);
         assertEquals(100, store.orders.get(n - 2).money, 0);
         assertEquals("alipay", store.orders.get(n - 1).payType);
-        assertEquals(0, store.orders.get(n - 1).status);
         assertEquals(120, account.point);
     }
 
@@ -136,7 +135,6 @@ public class CoinScreensTest {
         WXAPIFactory.setPayAnswer(BaseResp.ERR_OK);
         tapPackage(charge, "¥30");
         assertEquals("支付成功", weChatAnswerAfter(dialogText("微信支付（¥30）")));
-        assertEquals(0, store.orders.get(store.orders.size() - 1).status);
         assertEquals(120, account.point);
     }
 

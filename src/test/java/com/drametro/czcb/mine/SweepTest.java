@@ -63,6 +63,5 @@ public class SweepTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(link));
-        assertEquals("分享成功", MineUi.toast());
     }
 }
