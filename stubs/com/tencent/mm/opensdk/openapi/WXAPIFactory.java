@@ -58,7 +58,7 @@ public class WXAPIFactory {
                 return false;
             }
             BaseResp resp = new BaseResp();
-            resp.errCode = intent.getIntExtra(ERR_CODE, BaseResp.ERR_COMM);
+            resp.errCode = intent.getIntExtra(ERR_CODE, BaseResp.ERR_USER_CANCEL);
             handler.onResp(resp);
             return true;
         }
