@@ -139,6 +139,7 @@ public class YetServiceActivity extends BaseRefeshAndLoadActivity {
                 // when the box is cleared instead.
                 if (TextUtils.isEmpty(search.getText().toString()))
                     return;
+                page = 0;
                 loadWorkers(search.getText().toString());
                 break;
             default:
@@ -147,12 +148,13 @@ public class YetServiceActivity extends BaseRefeshAndLoadActivity {
     }
 
     /**
-     * Any event posted under this tag reloads the list with no keyword; the int payload is not
-     * used.
+     * Any event posted under this tag reloads the list from its first page with no keyword; the
+     * int payload is not used.
      */
     @Subscriber(mode = ThreadMode.MAIN, tag = "ADD_WORKADD_WORK")
     public void change(int num) {
         //收到事件时刷新数据
+        page = 0;
         loadWorkers("");
     }
 
@@ -173,6 +175,7 @@ public class YetServiceActivity extends BaseRefeshAndLoadActivity {
                 // 0, none inserted, box now empty), so the unfiltered list comes back once rather
                 // than on every keystroke.
                 if (TextUtils.isEmpty(s) && start == 0 && before == 1 && count == 0) {
+                    page = 0;
                     loadWorkers("");
                 }
 
@@ -389,10 +392,10 @@ public class YetServiceActivity extends BaseRefeshAndLoadActivity {
                         // If the adapter holds no rows at all, the empty state is shown.
                         if (workerAdapter.getData().isEmpty()) {
                             empty();
+                        } else {
+                            content();
                         }
-                        if (workerList.size() == 0) {
-                            layout.setVisibility(View.GONE);
-                        }
+                        layout.setVisibility(workerList.size() == 0 ? View.GONE : View.VISIBLE);
                     }
 
                     @Override
@@ -429,9 +432,10 @@ public class YetServiceActivity extends BaseRefeshAndLoadActivity {
 
             @Override
             protected void convert(final BaseViewHolder helper, final NoServiceWorker.SwaList item) {
-                // Rows are recycled, so the listener is replaced on each bind to point at the
-                // current item.
+                // Rows are recycled: the previous item's listener is dropped before the box is set,
+                // then replaced to point at the current item.
                 CheckBox checkBox = (CheckBox) helper.getView(R.id.check_time);
+                checkBox.setOnCheckedChangeListener(null);
                 checkBox.setChecked(item.isChecked);
 
                 checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -529,8 +533,8 @@ public class YetServiceActivity extends BaseRefeshAndLoadActivity {
 
     @Override
     public void onLoadMoreRequested() {
-        // The page is advanced before loading; loadData always asks with an empty keyword.
+        // The page is advanced before loading, with the keyword in the search box.
         page++;
-        loadData();
+        loadWorkers(search.getText().toString());
     }
 }
