@@ -224,6 +224,7 @@ public class HasServiceActivity extends BaseRefeshAndLoadActivity {
                 // > 1 and does not reload.
                 if (TextUtils.isEmpty(s)) {
                     if (start == 0 && before == 1 && count == 0) {
+                        searchName = "";
                         loadWorkers();
                     }
 
