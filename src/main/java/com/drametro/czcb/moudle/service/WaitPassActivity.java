@@ -96,8 +96,8 @@ public class WaitPassActivity extends BaseRefeshAndLoadActivity {
         workerAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                // Reads from workers, the list of the latest response, not from the adapter's
-                // data. workerId becomes a String by concatenation.
+                // Reads from workers, the adapter's own list of every page loaded. workerId becomes
+                // a String by concatenation.
                 RecordWorkerDetail.start(mContext, workers.get(i).workerId + "", workers.get(i).workName, workers.get(i).serviceLevel);
             }
         });
@@ -139,6 +139,7 @@ public class WaitPassActivity extends BaseRefeshAndLoadActivity {
                 // last character deleted: reload the unfiltered list
                 if (TextUtils.isEmpty(charSequence) && start == 0 && before == 1 && count == 0) {
                     searchKeyword = "";
+                    page = 0;
                     loadAuditingWorkers();
                 }
             }
@@ -180,6 +181,8 @@ public class WaitPassActivity extends BaseRefeshAndLoadActivity {
 
     @Override
     public void onLoadMoreRequested() {
+        page++;
+        loadAuditingWorkers();
     }
 
 
@@ -189,6 +192,7 @@ public class WaitPassActivity extends BaseRefeshAndLoadActivity {
             case R.id.service_waitaudit_search:
                 // The keyword is read only on the button press. An empty box searches with "".
                 searchKeyword = searchContent.getText().toString();
+                page = 0;
                 loadAuditingWorkers();
                 break;
         }
@@ -200,19 +204,21 @@ public class WaitPassActivity extends BaseRefeshAndLoadActivity {
         HttpServiceApi.getInstance().queryAuditingWorker(searchKeyword, page).compose(bindToLifecycle()).safeSubscribe(new MainObserver<List<WorkerHistory>>() {
             @Override
             public void _onNext(List<WorkerHistory> workerHistories) {
-                workers = workerHistories;
+                workers = workerAdapter.getData();
                 // Page 0 replaces the rows; any other page appends to them.
                 if (page == 0) {
                     workerAdapter.replaceData(workerHistories);
                 } else {
                     workerAdapter.addData(workerHistories);
+                    workerAdapter.loadMoreComplete();
                 }
                 if (ptrLayout.isRefreshing()) {
                     ptrLayout.refreshComplete();
                 }
-                // Runs after every response and marks the list as fully loaded, so the adapter
-                // stops asking for more.
-                workerAdapter.loadMoreEnd();
+                // A page shorter than 10 rows is the last one, so the adapter stops asking for more.
+                if (workerHistories.size() < 10) {
+                    workerAdapter.loadMoreEnd();
+                }
                 // Empty or content is decided from all rows the adapter holds, not just this
                 // response.
                 if (workerAdapter.getData().isEmpty()) {

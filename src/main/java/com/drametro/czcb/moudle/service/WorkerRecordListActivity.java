@@ -86,8 +86,9 @@ public class WorkerRecordListActivity extends BaseRefeshAndLoadActivity {
         ygtl.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
-                // Tab 0 maps to type 1 and tab 1 maps to type 2. Any other position leaves the
-                // type unchanged and loads nothing.
+                // Tab 0 maps to type 1 and tab 1 maps to type 2, each from its first page. Any other
+                // position leaves the type unchanged and loads nothing.
+                pageIndex = 0;
                 switch (position) {
                     case 0:
                         recordType = 1;
@@ -148,20 +149,23 @@ public class WorkerRecordListActivity extends BaseRefeshAndLoadActivity {
                 .safeSubscribe(new MainObserver<List<WorkerHistory>>() {
                     @Override
                     public void _onNext(List<WorkerHistory> workerHistories) {
-                        // When loadState is 1, the result replaces the shown rows.
-                        // workerHistoryList must hold the same rows the adapter shows, because
-                        // item clicks index it by position.
-                        if (loadState == 1) {
-                            workerHistoryList = workerHistories;
-                            adapter.replaceData(workerHistoryList);
-                            adapter.loadMoreEnd();
+                        // Page 0 replaces the shown rows, later pages are appended.
+                        // workerHistoryList is the adapter's own list, because item clicks index
+                        // it by position.
+                        workerHistoryList = adapter.getData();
+                        if (pageIndex == 0) {
+                            adapter.replaceData(workerHistories);
                             if (ptrLayout.isRefreshing()) {
                                 ptrLayout.refreshComplete();
                             }
+                        } else {
+                            adapter.addData(workerHistories);
+                            adapter.loadMoreComplete();
                         }
-                        // loadMoreEnd runs after every result, so the adapter stops offering
-                        // further pages.
-                        adapter.loadMoreEnd();
+                        // A page shorter than 10 rows is the last one.
+                        if (workerHistories.size() < 10) {
+                            adapter.loadMoreEnd();
+                        }
                         // An empty adapter shows the empty state; otherwise the content is shown.
                         if (adapter.getData().isEmpty()) {
                             empty();
