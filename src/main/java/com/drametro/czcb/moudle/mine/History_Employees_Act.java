@@ -78,11 +78,9 @@ public class History_Employees_Act extends BaseRefeshAndLoadActivity {
                         workers = worker.list;
                         initData(workers);
                         workerAdapter.loadMoreComplete();
-                        // Fewer than 10 items ends load-more, e.g. 7 items means no further page
-                        // is requested. Exactly 10 keeps it enabled.
-                        if (worker.list.size()<10){
-                            workerAdapter.loadMoreEnd();
-                        }
+                        // The list comes whole (queryHistoryWorker has no page), so there is no
+                        // more to load.
+                        workerAdapter.loadMoreEnd();
                         // Empty or content is decided from the adapter data after setNewData has
                         // replaced it.
                         if (workerAdapter.getData().isEmpty()) {
