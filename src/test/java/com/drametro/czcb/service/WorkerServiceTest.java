@@ -171,6 +171,7 @@ public class WorkerServiceTest {
     public void buyingAServiceSendsTheCheckedWorkersToAudit() throws Exception {
         Activity yet = start(YetServiceActivity.class);
         TestApp.screenshot(yet, "service-yetservice");
+        assertFalse(yet.findViewById(R.id.et_add).isEnabled()); // nothing chosen yet
         // checking a worker before a type and a level asks for them
         check(yet, 0);
         Dialog choose = ShadowDialog.getLatestDialog();
@@ -220,6 +221,40 @@ public class WorkerServiceTest {
         atHour(21);
         check(yet, 0);
         assertFalse(yet.findViewById(R.id.et_add).isEnabled());
+    }
+
+    @Test
+    public void longListsLoadTheirNextPagesAndANewSearchStartsFromTheFirst() {
+        String token = TestServer.await(api.login("2", "13800000003", "123456"));
+        LocationHelper.getInstence(RuntimeEnvironment.getApplication()).setToken(token);
+        Activity yet = start(YetServiceActivity.class); // 方一..方十一 and 石磊, none served
+        assertRows(yet, 10);
+        more(yet);
+        assertRows(yet, 12);
+        TestApp.type(yet, R.id.search, "方");
+        TestApp.tap(yet, R.id.text_search);
+        more(yet);
+        assertRows(yet, 11); // from 方's first page, and still 方 only
+        TestApp.type(yet, R.id.search, "无");
+        TestApp.tap(yet, R.id.text_search);
+        assertRows(yet, 0);
+        assertEquals(View.GONE, yet.findViewById(R.id.layout).getVisibility());
+        TestApp.type(yet, R.id.search, "");
+        assertRows(yet, 10);
+        assertEquals(View.VISIBLE, yet.findViewById(R.id.rv_content).getVisibility());
+        assertEquals(View.VISIBLE, yet.findViewById(R.id.layout).getVisibility());
+
+        StringBuilder all = new StringBuilder();
+        for (int id = 420; id <= 431; id++) {
+            all.append(all.length() == 0 ? "[" : ",").append("{\"workerId\":").append(id).append(",\"serverLevel\":1,\"careeCode\":\"GZ01\"}");
+        }
+        TestServer.await(api.addCompanyBuyForWorker(all + "]"));
+        Activity wait = start(WaitPassActivity.class);
+        assertRows(wait, 10);
+        more(wait);
+        assertRows(wait, 12);
+        TestApp.tap(row(wait, 11));
+        assertEquals("431", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("workerid"));
     }
 
     @Test
@@ -347,6 +382,11 @@ public class WorkerServiceTest {
     private static void assertRows(Activity a, int n) {
         TestServer.idleUntil(() -> rows(a) == n);
         assertEquals(n, rows(a));
+    }
+
+    /** Shows the list's load-more row, which asks for the next page. */
+    private static void more(Activity a) {
+        item(a.findViewById(R.id.rv_content), rows(a));
     }
 
     private static int rows(Activity a) {

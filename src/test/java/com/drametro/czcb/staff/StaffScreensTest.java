@@ -103,6 +103,15 @@ public class StaffScreensTest {
 
     @Test
     public void historyShowsWorkersWhoLeftAndARowOpensTheRecord() throws Exception {
+        for (int i = 0; i < 11; i++) { // 12 who left: more than a page, in one answer
+            Store.Staff s = new Store.Staff();
+            s.id = "91" + i;
+            s.ownerId = 1;
+            s.name = "离职" + i;
+            s.status = "2";
+            s.updated = String.valueOf(i);
+            server.store().staff.add(s);
+        }
         Activity list = openList();
         TestApp.tap(list, R.id.tv_title_right);
         Activity history = TestApp.next();
@@ -117,6 +126,10 @@ public class StaffScreensTest {
         assertEquals(RecordWorkerDetail.class.getName(), record.getComponent().getClassName());
         assertEquals("304", record.getStringExtra("workerid"));
         assertEquals(2, record.getIntExtra("type", 0));
+        assertEquals(12 + 1, rows(history).getAdapter().getItemCount());
+        rows(history).scrollToPosition(12);
+        TestApp.settle();
+        assertTrue(TestApp.texts(history).contains("没有更多了"));
     }
 
     @Test
