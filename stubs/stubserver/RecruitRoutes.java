@@ -103,7 +103,7 @@ final class RecruitRoutes {
             // Other registered companies of the same city but the caller's (the app opens them by user id)
             JsonArray others = new JsonArray();
             for (Listing x : listings(st)) {
-                if (x != l && x.isClaim.equals("1") && x.city.equals(l.city) && x.id != r.account.id) {
+                if (x.id != l.id && x.isClaim.equals("1") && x.city.equals(l.city) && x.id != r.account.id) {
                     others.add(row(st, x, at, "id", "name", "position", "coordinate", "workexp", "avatar", "supply"));
                 }
             }

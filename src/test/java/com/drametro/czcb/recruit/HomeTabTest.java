@@ -165,11 +165,13 @@ public class HomeTabTest {
     }
 
     @Test
-    public void pullingTheHomePageDownReloadsTheWorkers() {
+    public void theNewcomerTabListsOnlyNewcomersAtTheStartAndAfterAPull() {
         Activity home = home("13800000001");
+        assertFalse(TestApp.texts(home).contains("王强"));
         Store.Worker newcomer = server.store().list("recruitWorkers", Store.Worker.class).get(0);
         newcomer.id = 99;
         newcomer.name = "新来的";
+        newcomer.experience = "736";
         newcomer.coordinate = "120.1300,30.2600";
         server.store().workers.add(newcomer);
         PtrFrameLayout ptr = home.findViewById(R.id.ptr_layout);
@@ -184,6 +186,7 @@ public class HomeTabTest {
         ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 600, 0));
         TestServer.idleUntil(() -> TestApp.texts(home).contains("新来的"));
         assertTrue(TestApp.texts(home).contains("新来的"));
+        assertFalse(TestApp.texts(home).contains("王强"));
     }
 
     @Test
@@ -217,17 +220,17 @@ public class HomeTabTest {
         Activity detail = TestApp.next();
         assertTrue(detail instanceof EmployeeDetailActivity);
         TestApp.screenshot(detail, "recruit-worker-detail");
-        assertTrue(TestApp.texts(detail).contains("工种：电工"));
+        assertTrue(TestApp.texts(detail).contains("工种：普工"));
         TestApp.tap(detail, R.id.employeedetail_tv_reg);
-        assertEquals("13900000011", dialogMessage());
+        assertEquals("13900000018", dialogMessage());
         clickDialog(DialogInterface.BUTTON_POSITIVE);
         TestServer.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent dial = started();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:13900000011", dial.getDataString());
+        assertEquals("tel:13900000018", dial.getDataString());
         assertEquals(110, server.store().accountByMobile("13800000001").point);
         Store.PointLog log = server.store().pointLogs.get(server.store().pointLogs.size() - 1);
-        assertEquals("联系工人王强", log.desc);
+        assertEquals("联系工人吴丽", log.desc);
     }
 
     @Test
@@ -271,8 +274,11 @@ public class HomeTabTest {
     @Test
     public void theCityAndTheTypeNarrowTheSearch() throws Exception {
         Activity search = search();
-        BaseQuickAdapter<NearByCompanyEntity, ?> adapter =
-                (BaseQuickAdapter) ((RecyclerView) search.findViewById(R.id.rv_search_company_result)).getAdapter();
+        RecyclerView rows = search.findViewById(R.id.rv_search_company_result);
+        BaseQuickAdapter<NearByCompanyEntity, ?> adapter = (BaseQuickAdapter) rows.getAdapter();
+        // from the second page of the first search, a new search starts at its first page
+        row(rows, 10);
+        TestServer.idleUntil(() -> adapter.getData().size() > 10);
         TestApp.tap(search, R.id.tv_location_address);
         View cities = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         TestApp.tap(row(cities.findViewById(R.id.rv_recycler_city_content), 6));

@@ -182,16 +182,16 @@ public class StartJobsTest {
     public void theHomeTabShowsBannerTipCompaniesAndWorkersAndSwitchesNewcomersAndSkilled() {
         Activity main = TestApp.logIn("13800000001", "123456");
         waitForText(main, "请完善企业信息，认证企业可优先展示给附近工人。");
-        waitForText(main, "王强");
+        waitForText(main, "吴丽");
         assertEquals(2, ((BGABanner) main.findViewById(R.id.banner)).getItemCount());
         // the three certified companies nearest to the account's location
         assertEquals(Arrays.asList("杭州滨江精密机械有限公司", "杭州余杭服装加工厂", "苏州工业园区电子科技有限公司"),
                 Arrays.asList(text(main, R.id.company_name1), text(main, R.id.company_name2), text(main, R.id.company_name3)));
         RecyclerView workers = main.findViewById(R.id.rv_content);
-        assertEquals(server.store().workers.size(), workers.getAdapter().getItemCount());
 
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.ctlayout_change_type)).getChildAt(0);
         TestApp.tap(tabs.getChildAt(1));
+        waitFor(() -> workers.getAdapter().getItemCount() == server.store().workers.size());
         TestApp.tap(tabs.getChildAt(0));
         // 新手: only workers of type 736
         waitFor(() -> workers.getAdapter().getItemCount() == 3);

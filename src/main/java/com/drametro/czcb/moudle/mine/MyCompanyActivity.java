@@ -435,7 +435,7 @@ public class MyCompanyActivity extends BaseActivty {
                     loadScreenOptions();
                 break;
             case R.id.text_search:
-                // Searches with the current pageNum; it is not reset to 1 here.
+                pageNum = 1;
                 searchCompany(nowName, etSearchCompany.getText().toString(), companyType, areaId, pageNum);
                 break;
             case R.id.llayout_change_company_map://地图

@@ -269,11 +269,10 @@ public class MainFragment extends BaseFragment implements PtrHandler {
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume reloads the banner, the company info and the full worker list, whichever
-        // tab is selected.
+        // Every resume reloads the banner, the company info and the selected tab's workers.
         loadBannerAndMsgFromServer();
         loadCompanyInfo();
-        loadNearWorkers("737,738,739,736");
+        switchTab(ctlayoutChangeType.getCurrentTab());
     }
 
     private void loadBannerAndMessage() {
@@ -352,6 +351,7 @@ public class MainFragment extends BaseFragment implements PtrHandler {
 
     private void setBannerData(CompanyMainEntity m) {
         Log.e("zclk", "开始setBannerData");
+        bannerUrls.clear();
         bannerUrls.add("/assets/upload/wugongzhijiacompanybanner2018072123591.jpg");
         bannerUrls.add("/assets/upload/zhaocaibaocompany20180621202.jpg");
         bannerArray = new String[bannerUrls.size()];
@@ -800,7 +800,7 @@ public class MainFragment extends BaseFragment implements PtrHandler {
         // The same three loads as onResume.
         loadBannerAndMsgFromServer();
         loadCompanyInfo();
-        loadNearWorkers("737,738,739,736");
+        switchTab(ctlayoutChangeType.getCurrentTab());
     }
 
     @Override
