@@ -12,6 +12,7 @@ import com.blankj.utilcode.util.Utils;
 import com.tencent.bugly.Bugly;
 import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMShareAPI;
+import com.drametro.czcb.framework.tools.LocationHelper;
 import com.drametro.czcb.framework.tools.NetStateReceiver;
 import com.drametro.czcb.util.AppInitializer;
 import com.drametro.czcb.widget.lib_zxing.activity.ZxingDisplayHelper;
@@ -63,6 +64,8 @@ public class CustomAppication extends MultiDexApplication {
         UMShareAPI.get(this);
         Bugly.init(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
         x.Ext.init(this);
+// 定位手机
+        LocationHelper.getInstence(this).startLocation();
     }
 
     @Override

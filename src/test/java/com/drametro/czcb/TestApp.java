@@ -1,8 +1,11 @@
 package com.drametro.czcb;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -29,6 +32,16 @@ public final class TestApp {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return start(intent);
+    }
+
+    /** Gives the device a GPS fix at the given longitude and latitude. */
+    public static void locate(double longitude, double latitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLongitude(longitude);
+        fix.setLatitude(latitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
     public static Activity start(Intent intent) {

@@ -93,6 +93,17 @@ public class HomeTabTest {
     }
 
     @Test
+    public void theLocatedPhoneGivesTheCityTheWorkersOrderAndTheDispatchCompanies() {
+        TestApp.locate(120.6200, 31.3000);
+        Activity home = home("13800000001");
+        assertEquals("苏州市", text(home, R.id.tv_address));
+        // the newcomer nearest the phone in 苏州, not the company's site in 杭州
+        assertEquals("刘婷", text(row(home.findViewById(R.id.rv_content), 0), R.id.text_company_name));
+        TestApp.tap(home, R.id.company_main_laowupaiqian);
+        assertEquals(MyCompanyActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
     public void anUncertifiedCompanyIsSentToCertification() {
         Activity home = home("13800000002");
         TestApp.tap(home, R.id.company_main_sendmessage);

@@ -109,6 +109,7 @@ public class StartJobsTest {
 
     @Test
     public void registeringWithTheSmsCodeLandsOnTheHomeScreen() {
+        TestApp.locate(120.6200, 31.3000);
         Activity register = openRegister();
         TestApp.type(register, R.id.et_phone, "13911112222");
         TestApp.tap(enabled(register, R.id.tv_code));
@@ -123,6 +124,8 @@ public class StartJobsTest {
         Store.Account account = server.store().accountByMobile("13911112222");
         assertSame(account, server.store().accountByToken(helper().token()));
         assertTrue(helper().isLogin());
+        // the phone's location, kept by the server in place of 定位信息为空
+        waitFor(() -> "120.62,31.3".equals(account.coordinate));
         TestApp.tap(main, R.id.llayout_main_my);
         waitForText(main, "您还没有员工");
     }

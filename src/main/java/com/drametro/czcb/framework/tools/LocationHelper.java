@@ -3,11 +3,15 @@ package com.drametro.czcb.framework.tools;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationListener;
+import com.amap.api.maps.model.LatLng;
 import com.drametro.czcb.CustomAppication;
 import com.drametro.czcb.moudle.bean.CompanyDataEntity;
 
 /**
- * The signed-in user's stored state: token and login flag, the last location, and the company
+ * The signed-in user's stored state: token and login flag, the phone's location, and the company
  * data of the last userinfo reply. Everything lives in one SharedPreferences file, so it survives
  * a restart.
  */
@@ -62,6 +66,26 @@ public class LocationHelper {
 
     public void setLongLat(String longLat) {
         sp.edit().putString("longLat", longLat).apply();
+    }
+
+    /**
+     * Locates the phone through the AMap client until a fix comes, then keeps it as the map home
+     * does and stops.
+     */
+    public void startLocation() {
+        final AMapLocationClient client = new AMapLocationClient(app);
+        client.setLocationListener(new AMapLocationListener() {
+            @Override
+            public void onLocationChanged(AMapLocation location) {
+                if (location.getErrorCode() == 0) {
+                    CustomAppication.location = new LatLng(location.getLatitude(), location.getLongitude());
+                    setLongLat(location.getLongitude() + "," + location.getLatitude());
+                    setCity(location.getCity());
+                    client.stopLocation();
+                }
+            }
+        });
+        client.startLocation();
     }
 
     public String getCity() {
