@@ -109,6 +109,7 @@ public class StartJobsTest {
 
     @Test
     public void registeringWithTheSmsCodeLandsOnTheHomeScreen() {
+        TestApp.locate(120.6200, 31.3000);
         Activity register = openRegister();
         TestApp.type(register, R.id.et_phone, "13911112222");
         TestApp.tap(enabled(register, R.id.tv_code));
@@ -123,6 +124,8 @@ public class StartJobsTest {
         Store.Account account = server.store().accountByMobile("13911112222");
         assertSame(account, server.store().accountByToken(helper().token()));
         assertTrue(helper().isLogin());
+        // the phone's location, kept by the server in place of 定位信息为空
+        waitFor(() -> "120.62,31.3".equals(account.coordinate));
         TestApp.tap(main, R.id.llayout_main_my);
         waitForText(main, "您还没有员工");
     }
@@ -182,16 +185,16 @@ public class StartJobsTest {
     public void theHomeTabShowsBannerTipCompaniesAndWorkersAndSwitchesNewcomersAndSkilled() {
         Activity main = TestApp.logIn("13800000001", "123456");
         waitForText(main, "请完善企业信息，认证企业可优先展示给附近工人。");
-        waitForText(main, "王强");
+        waitForText(main, "吴丽");
         assertEquals(2, ((BGABanner) main.findViewById(R.id.banner)).getItemCount());
         // the three certified companies nearest to the account's location
         assertEquals(Arrays.asList("杭州滨江精密机械有限公司", "杭州余杭服装加工厂", "苏州工业园区电子科技有限公司"),
                 Arrays.asList(text(main, R.id.company_name1), text(main, R.id.company_name2), text(main, R.id.company_name3)));
         RecyclerView workers = main.findViewById(R.id.rv_content);
-        assertEquals(server.store().workers.size(), workers.getAdapter().getItemCount());
 
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.ctlayout_change_type)).getChildAt(0);
         TestApp.tap(tabs.getChildAt(1));
+        waitFor(() -> workers.getAdapter().getItemCount() == server.store().workers.size());
         TestApp.tap(tabs.getChildAt(0));
         // 新手: only workers of type 736
         waitFor(() -> workers.getAdapter().getItemCount() == 3);
