@@ -283,6 +283,9 @@ public class MainActivity extends BaseActivty implements LoadingView, MineFragme
     public void loadData() {
         // The version code is sent as a string, e.g. 22 becomes "22".
         AppUpdater.create(this).checkVersion(false, BuildConfig.VERSION_CODE + "");
+        if (LocationHelper.getInstence(this).isLogin()) {
+            checkProtocolAgreement();
+        }
     }
 
     /**

@@ -284,9 +284,9 @@ public class WorkerServiceTest {
 
     @Test
     public void theServiceRulesAreAgreedOnlyWithTheBoxChecked() throws Exception {
-        String token = TestServer.await(api.login("2", "13800000002", "123456"));
-        LocationHelper.getInstence(RuntimeEnvironment.getApplication()).setToken(token);
-        Activity rules = start(ServiceRuleActivity.class);
+        LocationHelper.getInstence(RuntimeEnvironment.getApplication()).setToken(""); // a guest again
+        TestApp.logIn("13800000002", "123456"); // not agreed yet: the start asks
+        Activity rules = TestApp.next(ServiceRuleActivity.class);
         assertTrue(shadowOf((android.webkit.WebView) rules.findViewById(R.id.web_view))
                 .getLastLoadDataWithBaseURL().data.contains("企业购买服务后"));
         TestApp.screenshot(rules, "service-rules");
