@@ -77,11 +77,12 @@ public class MineTabTest {
 
     @Test
     public void anUncertifiedCompanyIsSentToCertification() {
-        View tab = mine(mineTab("13800000002"));
+        View tab = mine(mineTab("13800000003"));
         assertNull(open(tab.findViewById(R.id.tv_release_note)));
-        assertTrue(MineUi.dialogTexts().contains("您还未完成企业认证，不可操作"));
+        assertTrue(MineUi.dialogTexts().contains("很抱歉，您的企业认证未通过审核"));
         MineUi.tapInDialog("去认证");
         assertEquals(Company_Certification_Act.class, TestApp.next().getClass());
+        assertTrue(MineUi.dialogTexts().contains("营业执照照片不清晰，请重新上传"));
         // the service beans open only for status 1; settings are open to all
         assertNull(open(tab.findViewById(R.id.tv_look_work_coin)));
         assertEquals(Set_Act.class, open(tab.findViewById(R.id.iv_setting)).getClass());

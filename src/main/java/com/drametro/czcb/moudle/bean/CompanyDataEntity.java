@@ -44,5 +44,6 @@ public class CompanyDataEntity implements Serializable {
         public String desc;
         public String workexp;
         public String userId;
+        public String reason;
     }
 }

@@ -432,7 +432,7 @@ public class MainFragment extends BaseFragment implements PtrHandler {
                     // and the cached status is parsed as an int; the statuses that reach here are
                     // "-1", "0" and "2".
                     if (which == -1) {
-                        Company_Certification_Act.start(context, Integer.parseInt(companyData.company.status), 2, companyData.company.province);
+                        Company_Certification_Act.start(context, Integer.parseInt(companyData.company.status), 2, companyData.company.reason);
                     }
                 }
             });
@@ -442,7 +442,7 @@ public class MainFragment extends BaseFragment implements PtrHandler {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (which == -1) {
-                        Company_Certification_Act.start(context, Integer.parseInt(companyData.company.status), 2, companyData.company.province);
+                        Company_Certification_Act.start(context, Integer.parseInt(companyData.company.status), 2, companyData.company.reason);
                     }
                 }
             });
@@ -452,7 +452,7 @@ public class MainFragment extends BaseFragment implements PtrHandler {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (which == -1) {
-                        Company_Certification_Act.start(context, Integer.parseInt(companyData.company.status), 2, companyData.company.province);
+                        Company_Certification_Act.start(context, Integer.parseInt(companyData.company.status), 2, companyData.company.reason);
                     }
                 }
             });
@@ -518,8 +518,7 @@ public class MainFragment extends BaseFragment implements PtrHandler {
                             @Override
                             public void _onNext(company m) {
                                 // Queries the status fresh instead of using the cached
-                                // companyData. It passes the returned reason where the status gate
-                                // passes the province.
+                                // companyData.
                                 Company_Certification_Act.start(context, m.status, 2, m.reason);
                             }
 

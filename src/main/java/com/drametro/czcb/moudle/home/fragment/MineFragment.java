@@ -378,7 +378,7 @@ public class MineFragment extends TabFragment implements BaseQuickAdapter.Reques
               // numeric here.
               Company_Certification_Act
                   .start(mActivity, Integer.parseInt(companyData.company.status), 2,
-                      companyData.company.province);
+                      companyData.company.reason);
             }
           });
       return;
@@ -389,7 +389,7 @@ public class MineFragment extends TabFragment implements BaseQuickAdapter.Reques
             if (which == DialogInterface.BUTTON_POSITIVE) {
               Company_Certification_Act
                   .start(mActivity, Integer.parseInt(companyData.company.status), 2,
-                      companyData.company.province);
+                      companyData.company.reason);
             }
           });
       return;
@@ -400,7 +400,7 @@ public class MineFragment extends TabFragment implements BaseQuickAdapter.Reques
             if (which == DialogInterface.BUTTON_POSITIVE) {
               Company_Certification_Act
                   .start(mActivity, Integer.parseInt(companyData.company.status), 2,
-                      companyData.company.province);
+                      companyData.company.reason);
             }
           });
       return;
@@ -431,8 +431,7 @@ public class MineFragment extends TabFragment implements BaseQuickAdapter.Reques
         }, "android.permission.CAMERA");
         return;
       case R.id.tv_company_approve:
-        // The status is fetched fresh here instead of taken from companyData. This call passes the
-        // server's reason where the checks above pass the province.
+        // The status is fetched fresh here instead of taken from companyData.
         HttpServiceApi.getInstance()
             .companyStatus()
             .compose(bindToLifecycle())
@@ -484,7 +483,7 @@ public class MineFragment extends TabFragment implements BaseQuickAdapter.Reques
                 if (which == DialogInterface.BUTTON_POSITIVE) {
                   Company_Certification_Act
                       .start(mActivity, Integer.parseInt(companyData.company.status), 2,
-                          companyData.company.province);
+                          companyData.company.reason);
                 }
               });
           return;
@@ -495,7 +494,7 @@ public class MineFragment extends TabFragment implements BaseQuickAdapter.Reques
                 if (which == DialogInterface.BUTTON_POSITIVE) {
                   Company_Certification_Act
                       .start(mActivity, Integer.parseInt(companyData.company.status), 2,
-                          companyData.company.province);
+                          companyData.company.reason);
                 }
               });
           return;
@@ -506,7 +505,7 @@ public class MineFragment extends TabFragment implements BaseQuickAdapter.Reques
                 if (which == DialogInterface.BUTTON_POSITIVE) {
                   Company_Certification_Act
                       .start(mActivity, Integer.parseInt(companyData.company.status), 2,
-                          companyData.company.province);
+                          companyData.company.reason);
                 }
               });
           return;
