@@ -118,7 +118,7 @@ public class CompanyInfomationTest {
     }
 
     @Test
-    public void theFormsChecksAndTheServersRefusalShowTheirMessages() {
+    public void theFormsChecksAndTheServersRefusalShowTheirMessages() throws Exception {
         LocationHelper.getInstence(RuntimeEnvironment.getApplication())
                 .setToken(TestServer.await(HttpServiceApi.getInstance().login("2", "13800000002", "123456")));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Company_Infomation_Act.class).putExtra("where", 2);
@@ -144,6 +144,11 @@ public class CompanyInfomationTest {
         TestApp.tap(form, R.id.tv_reg);
         assertEquals("请填写联系人", ShadowToast.getTextOfLatestToast());
         TestApp.type(form, R.id.et_person_name, "赵刚");
+        // a recognised licence, then deleted: nothing of it is sent
+        RecyclerView grid = form.findViewById(R.id.rv_choose_company_pic);
+        pickPicture(form, grid);
+        TestServer.idleUntil(() -> "营业执照信息获取成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        TestApp.tap(grid.getChildAt(0).findViewById(R.id.iv_delete_picture));
         TestApp.tap(form, R.id.tv_reg);
         confirm();
         assertEquals("请上传营业执照", ShadowToast.getTextOfLatestToast());

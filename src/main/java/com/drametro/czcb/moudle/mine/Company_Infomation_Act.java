@@ -268,7 +268,8 @@ public class Company_Infomation_Act extends BaseActivty implements AMapLocationL
 
             @Override
             public void onDelete(int position) {
-
+                regCode = "";
+                picPath = "";
             }
         });
         // Only one licence picture can be shown in the grid.
