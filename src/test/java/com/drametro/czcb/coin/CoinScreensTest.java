@@ -87,8 +87,13 @@ public class CoinScreensTest {
         List<String> texts = TestApp.texts(record);
         int call = texts.indexOf("联系工人陈芳");
         assertEquals("-10服务豆", texts.get(call + 2));
-        assertTrue(texts.containsAll(Arrays.asList(DateUtils.timeStampYyM(System.currentTimeMillis()),
-                "2019年05月", "2019年06月", "2019年07月", "+110服务豆")));
+        assertTrue(texts.contains("+110服务豆"));
+        List<String> months = new ArrayList<>();
+        for (String t : texts) {
+            if (t.matches("\\d{4}年\\d{2}月")) months.add(t);
+        }
+        assertEquals(Arrays.asList(DateUtils.timeStampYyM(System.currentTimeMillis()),
+                "2019年07月", "2019年06月", "2019年05月"), months); // newest first
         assertEquals(110, account.point);
     }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.entity.SectionEntity;
 import com.drametro.czcb.R;
 import com.drametro.czcb.TestApp;
 import com.drametro.czcb.TestServer;
@@ -14,6 +15,7 @@ import com.drametro.czcb.moudle.bean.RecruitmentDetailEntity;
 import com.drametro.czcb.moudle.mine.Job_Offers_Act;
 import com.drametro.czcb.moudle.mine.PublishSuccessActivity;
 import com.drametro.czcb.moudle.mine.Publish_Info_Act;
+import com.drametro.czcb.util.DateUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static com.drametro.czcb.mine.MineUi.mine;
@@ -113,7 +117,8 @@ public class RecruitmentTest {
 
     @Test
     public void aNewPostIsCheckedPublishedAndOpened() throws Exception {
-        Activity form = open(mine(mineTab("13800000001")).findViewById(R.id.tv_release_note));
+        View mine = mine(mineTab("13800000001"));
+        Activity form = open(mine.findViewById(R.id.tv_release_note));
         MineUi.tapText(form.findViewById(R.id.id_flowlayout), "电工");
         TestApp.type(form, R.id.et_zpgw, "电工");
         TestApp.type(form, R.id.et_zp_people_num, "3");
@@ -144,6 +149,15 @@ public class RecruitmentTest {
         assertEquals("6000", saved.minSalary);
         assertEquals("包住", saved.supplyText);
         assertEquals("20", saved.minAge);
+
+        // the posts' months as the server sends them, newest first
+        RecyclerView posts = open(mine.findViewById(R.id.tv_message_admin)).findViewById(R.id.rv_content);
+        List<String> months = new ArrayList<>();
+        for (Object row : ((BaseQuickAdapter<?, ?>) posts.getAdapter()).getData()) {
+            if (((SectionEntity<?>) row).isHeader) months.add(((SectionEntity<?>) row).header);
+        }
+        assertEquals(Arrays.asList(DateUtils.timeStampYyM(System.currentTimeMillis()), "2019年07月", "2019年06月", "2019年05月"),
+                months);
     }
 
     private static String errorOf(String id) {

@@ -23,7 +23,7 @@ import com.drametro.czcb.widget.view.EasyStatusView;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -119,7 +119,7 @@ public class Coins_Record_Act extends BaseRefeshAndLoadActivity {
      * Entries sharing a timeStampYyM string form one section.
      */
     public void initData(List<CoinDetailsEntity> coinDetailList) {
-        Set<String> objectArrayList = new HashSet<>();
+        Set<String> objectArrayList = new LinkedHashSet<>();
         for (int i = 0; i < coinDetailList.size(); i++) {
             String time = DateUtils.timeStampYyM(Long.parseLong(coinDetailList.get(i).created));
             objectArrayList.add(time);
@@ -128,8 +128,8 @@ public class Coins_Record_Act extends BaseRefeshAndLoadActivity {
         }
 
         List<MyCoinDetailsFakeEntity> fakeEntitie = new ArrayList<>();
-        // Sections follow the HashSet's iteration order. Entries inside a section keep their order
-        // from the accumulated list.
+        // Sections follow the server's order of months. Entries inside a section keep their
+        // order from the accumulated list.
         List<String> times = new ArrayList<>(objectArrayList);
         printLog(" time "+times.toString());
 

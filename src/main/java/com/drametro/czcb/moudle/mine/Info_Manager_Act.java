@@ -23,8 +23,7 @@ import com.drametro.czcb.widget.view.EasyStatusView;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -126,13 +125,12 @@ public class Info_Manager_Act extends BaseRefeshAndLoadActivity {
      * becomes a header item followed by its entries in input order.
      */
     public void initData(List<MultipleItem_Info_2> days) {
-        Set set = new HashSet<>();
+        Set set = new LinkedHashSet<>();
         for (int i = 0; i < days.size(); i++) {
             set.add(DateUtils.timeStampYyM(Long.parseLong(days.get(i).created)));
         }
         List<MyRecFakeEntity> items = new ArrayList<>();
-        // Group order follows HashSet iteration order, which is unspecified. The reverse below
-        // flips that order.
+        // Groups keep the order in which the server sends the months, newest first.
         List<String> time = new ArrayList<>(set);
         logDebug(" time " + time.toString());
         for (int i = 0; i < time.size(); i++) {
@@ -148,8 +146,6 @@ public class Info_Manager_Act extends BaseRefeshAndLoadActivity {
             }
             items.add(temp);
         }
-
-        Collections.reverse(items);
 
         displayItems = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
