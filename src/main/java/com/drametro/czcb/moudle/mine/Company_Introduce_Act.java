@@ -514,14 +514,17 @@ public class Company_Introduce_Act extends BaseActivty {
      */
     public void uploadData() {
         if (TextUtils.isEmpty(imageUrls)) {
+            dismiss();
             showToast("需企业风采");
             return;
         }
         if (introduction.isEmpty()) {
+            dismiss();
             showToast("需企业简介");
             return;
         }
         if (selectedType.isEmpty()) {
+            dismiss();
             showToast("需企业类型");
             return;
         }
@@ -540,6 +543,7 @@ public class Company_Introduce_Act extends BaseActivty {
 
                     @Override
                     public void _onError(String errorMsg) {
+                        dismiss();
                         showMessage(errorMsg);
                     }
                 });
