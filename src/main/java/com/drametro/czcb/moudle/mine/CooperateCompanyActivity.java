@@ -64,12 +64,15 @@ public class CooperateCompanyActivity extends BaseRefeshAndLoadActivity {
                 .safeSubscribe(new BaseObserver<CooperateCompanyEntity>() {
                     @Override
                     public void _onError(String errorMsg) {
-
+                        ptrLayout.refreshComplete();
                     }
 
                     @Override
                     public void _onNext(CooperateCompanyEntity cooperateCompanyEntity) {
                         adapter.replaceData(Collections.singletonList(cooperateCompanyEntity));
+                        // one answer holds all the connections: no more pages
+                        adapter.loadMoreEnd();
+                        ptrLayout.refreshComplete();
                     }
                 });
     }
@@ -91,7 +94,7 @@ public class CooperateCompanyActivity extends BaseRefeshAndLoadActivity {
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-
+        loadData();
     }
 
     @Override
