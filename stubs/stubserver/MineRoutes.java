@@ -61,7 +61,8 @@ final class MineRoutes {
         Store st = s.store();
         st.addSeed("/stubserver/seed-mine.json");
         List<Recruitment> recruitments = st.list("recruitments", Recruitment.class);
-        List<ContactLog> contacts = st.list("contactLogs", ContactLog.class);
+        List<ContactLog> contacts = st.contactLogs;
+        contacts.addAll(st.list("contactLogs", ContactLog.class));
         List<MyCompany> myCompanies = st.list("myCompanies", MyCompany.class);
 
         s.route("api/contactUs", r -> st.seed("contactUs").getAsString());

@@ -122,7 +122,8 @@ final class RecruitRoutes {
             return new ArrayList<>(all.subList(from, Math.min(from + 10, all.size())));
         });
 
-        // Calling a nearby worker or one of the company's own workers spends coins, logged by name
+        // Calling a nearby worker or one of the company's own workers spends coins, logged by name;
+        // a nearby worker becomes a contact record (已联系)
         s.route("api/company/call", r -> {
             String id = r.need("workerId", "请选择工人");
             String name = null;
@@ -136,6 +137,9 @@ final class RecruitRoutes {
                 throw new StubServer.Fail("工人不存在");
             }
             st.changePoint(r.account, -CALL_COST, "联系工人" + name);
+            for (Store.Worker w : st.workers) {
+                if (String.valueOf(w.id).equals(id)) st.contacted(r.account, w);
+            }
             return "已扣除" + CALL_COST + "服务豆";
         });
     }

@@ -267,6 +267,20 @@ public class Store {
         pointLogs.add(log);
     }
 
+    /** The contact records (api/company/expLog), seeded by MineRoutes. */
+    final List<MineRoutes.ContactLog> contactLogs = new ArrayList<>();
+
+    /** A worker the company called ("1"): one record a worker, at the last call. */
+    void contacted(Account a, Worker w) {
+        contactLogs.removeIf(c -> c.ownerId == a.id && "1".equals(c.type) && c.workerId == w.id);
+        MineRoutes.ContactLog c = new MineRoutes.ContactLog();
+        c.ownerId = a.id;
+        c.type = "1";
+        c.workerId = w.id;
+        c.created = System.currentTimeMillis();
+        contactLogs.add(c);
+    }
+
     /** A copy of one top-level seed key (JsonNull when absent). */
     public JsonElement seed(String key) {
         JsonElement e = seed.get(key);

@@ -60,18 +60,23 @@ public class ContactRecordTest {
     }
 
     @Test
-    public void callingAWorkerSpendsCoinsAndDials() throws Exception {
-        Activity profile = open(row(records(), 0, 0));
+    public void callingAWorkerSpendsCoinsDialsAndListsHimAsContacted() throws Exception {
+        View mine = mine(mineTab("13800000001"));
+        Activity records = open(mine.findViewById(R.id.tv_contract_record));
+        MineUi.tapText(records.findViewById(R.id.tl_1), "已收到");
+        Activity profile = open(row(records, 1, 0));
         assertEquals(Employees_Info_Act.class, profile.getClass());
-        assertTrue(TestApp.texts(profile).contains("吴丽"));
+        assertTrue(TestApp.texts(profile).contains("周杰"));
         TestApp.screenshot(profile, "mine-worker-profile");
         TestApp.tap(profile, R.id.tv_reg);
-        assertTrue(MineUi.dialogTexts().contains("1390***0018"));
+        assertTrue(MineUi.dialogTexts().contains("1390***0017"));
         MineUi.tapInDialog("确认");
         Intent dial = MineUi.nextIntent();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:13900000018", dial.getDataString());
+        assertEquals("tel:13900000017", dial.getDataString());
         assertEquals(110, server.store().accounts.get(0).point);
+        assertEquals(list("周杰", "吴丽", "赵磊", "陈芳", "李明", "王强"),
+                names(open(mine.findViewById(R.id.tv_contract_record)), 0));
     }
 
     @Test
