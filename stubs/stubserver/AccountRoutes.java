@@ -69,7 +69,7 @@ public class AccountRoutes {
             return st.issueToken(a);
         });
 
-        // Password reset with an SMS code; the old sessions end
+        // Password reset with an SMS code; the other sessions end, the one that asked (if any) stays
         s.route("api/user/forget", r -> {
             String mobile = r.str("mobile").isEmpty() ? r.str("username") : r.str("mobile");
             Store.Account a = st.accountByMobile(phone(mobile));
@@ -80,6 +80,7 @@ public class AccountRoutes {
             st.useCode(a.mobile, r.str("vcode"));
             a.password = password;
             st.dropTokens(a);
+            if (r.account == a) st.tokens.put(r.token, a.id);
             return "密码修改成功";
         });
 
