@@ -31,20 +31,23 @@ public final class PoiData {
     }
 
     /**
-     * The places whose name or address contains the keyword, in the given city ("杭州市" and
-     * "杭州" are the same city; an empty city means every city).
+     * The places whose name or address contains the keyword, those of the given city first, as
+     * AMap ranks them when the city does not limit the search ("杭州市" and "杭州" are the same
+     * city; an empty city ranks all alike).
      */
     public static List<PoiItem> find(String keyword, String city) {
         List<PoiItem> found = new ArrayList<>();
+        List<PoiItem> elsewhere = new ArrayList<>();
         String key = keyword == null ? "" : keyword.trim();
         if (key.isEmpty()) {
             return found;
         }
         for (PoiItem poi : all()) {
-            if ((poi.getTitle().contains(key) || poi.getSnippet().contains(key)) && inCity(poi, city)) {
-                found.add(poi);
+            if (poi.getTitle().contains(key) || poi.getSnippet().contains(key)) {
+                (inCity(poi, city) ? found : elsewhere).add(poi);
             }
         }
+        found.addAll(elsewhere);
         return found;
     }
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the AMap search SDK (its search is a service on AMap's servers): searches the places
- * of the POI data file by keyword (in name or address) within the query's city and answers one page
- * on the main thread.
+ * of the POI data file by keyword (in name or address), the query's city first, and answers one
+ * page on the main thread.
  */
 package com.amap.api.services.poisearch;
 
