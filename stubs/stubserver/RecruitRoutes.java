@@ -127,8 +127,12 @@ final class RecruitRoutes {
         s.route("api/company/call", r -> {
             String id = r.need("workerId", "请选择工人");
             String name = null;
+            Store.Worker worker = null;
             for (Store.Worker w : st.workers) {
-                if (String.valueOf(w.id).equals(id)) name = w.name;
+                if (String.valueOf(w.id).equals(id)) {
+                    name = w.name;
+                    worker = w;
+                }
             }
             for (Store.Staff sf : st.staff) {
                 if (id.equals(sf.id)) name = sf.name;
@@ -137,9 +141,7 @@ final class RecruitRoutes {
                 throw new StubServer.Fail("工人不存在");
             }
             st.changePoint(r.account, -CALL_COST, "联系工人" + name);
-            for (Store.Worker w : st.workers) {
-                if (String.valueOf(w.id).equals(id)) st.contacted(r.account, w);
-            }
+            if (worker != null) st.contacted(r.account, worker);
             return "已扣除" + CALL_COST + "服务豆";
         });
     }
