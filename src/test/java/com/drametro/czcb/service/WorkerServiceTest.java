@@ -195,6 +195,7 @@ public class WorkerServiceTest {
         TestApp.tap(result.findViewById(R.id.tv_back));
         assertTrue(decide.isFinishing());
         assertEquals(list("朱勇", "胡海"), names(yet, R.id.text_name));
+        assertFalse(yet.findViewById(R.id.et_add).isEnabled()); // the reload leaves nothing chosen
     }
 
     @Test
@@ -227,10 +228,17 @@ public class WorkerServiceTest {
     public void longListsLoadTheirNextPagesAndANewSearchStartsFromTheFirst() {
         String token = TestServer.await(api.login("2", "13800000003", "123456"));
         LocationHelper.getInstence(RuntimeEnvironment.getApplication()).setToken(token);
+        TestServer.await(api.addCompanyUsedCode("[{\"usedCode\":\"GZ01\"}]")); // a common work type
         Activity yet = start(YetServiceActivity.class); // 方一..方十一 and 石磊, none served
         assertRows(yet, 10);
         more(yet);
         assertRows(yet, 12);
+        check(yet, 11); // 石磊, on the second page, alone
+        Dialog choose = ShadowDialog.getLatestDialog();
+        TestApp.tap(item(choose.findViewById(R.id.dialog_label_rank), 0));
+        TestApp.tap(item(choose.findViewById(R.id.dialog_label_type), 0));
+        TestApp.tap(yet, R.id.et_add);
+        assertTrue(TestApp.texts(TestApp.next()).contains("石磊"));
         TestApp.type(yet, R.id.search, "方");
         TestApp.tap(yet, R.id.text_search);
         more(yet);

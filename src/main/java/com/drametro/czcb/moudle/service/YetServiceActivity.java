@@ -220,8 +220,8 @@ public class YetServiceActivity extends BaseRefeshAndLoadActivity {
     // 判断下增加工队按钮是否能点击
     private void updateAddButton() {
         try {
-            // The selection is rebuilt from the worker flags on every call, so selectedWorkers
-            // always mirrors the checked rows.
+            // The selection is rebuilt from the worker flags on every call, each load included,
+            // so selectedWorkers always mirrors the checked rows.
             anyWorkerChecked = false;
             selectedWorkers.clear();
             for (int i = 0; i < workerList.size(); i++) {
@@ -364,8 +364,8 @@ public class YetServiceActivity extends BaseRefeshAndLoadActivity {
                     public void _onNext(NoServiceWorker noServiceWorker) {
                         typeAdapter.replaceData(noServiceWorker.useList);
                         rankAdapter.replaceData(noServiceWorker.levelList);
-                        // If this unticks the box, its listener runs against the previous
-                        // workerList, before that list is replaced below.
+                        // If this unticks the box, its listener unticks the rows loaded so far,
+                        // before this answer's rows are put in below.
                         check_alll.setChecked(false);
 
                         //所有等级
@@ -376,9 +376,10 @@ public class YetServiceActivity extends BaseRefeshAndLoadActivity {
                         pcList = noServiceWorker.pcList;
 
                         parseUserMoney(noServiceWorker.userMoney);
+                        // The adapter's own list holds every loaded page's rows.
+                        workerList = workerAdapter.getData();
                         //第一页才重置内容
                         if (page == 0) {
-                            workerList = noServiceWorker.swaList;
                             workerAdapter.replaceData(noServiceWorker.swaList);
                         } else {
                             workerAdapter.addData(noServiceWorker.swaList);
@@ -396,6 +397,7 @@ public class YetServiceActivity extends BaseRefeshAndLoadActivity {
                             content();
                         }
                         layout.setVisibility(workerList.size() == 0 ? View.GONE : View.VISIBLE);
+                        updateAddButton();
                     }
 
                     @Override
