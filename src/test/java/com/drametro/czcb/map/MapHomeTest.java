@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,6 +56,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +105,22 @@ public class MapHomeTest {
         assertEquals("0", markers.get(0).getTitle());
         assertEquals(31.2300, markers.get(0).getPosition().latitude, 1e-6);
         TestApp.screenshot(host, "map-home");
+    }
+
+    @Test
+    public void aCompanyWithoutAPlaceShowsTheWorkersAlone() {
+        Activity host = home("13800000002");
+        List<Marker> markers = map(host).getMapScreenMarkers();
+        assertFalse(markers.isEmpty());
+        for (Marker m : markers) assertNotNull(m.getPosition());
+    }
+
+    @Test
+    public void aHostClosedBeforeTheMapShowsClosesCleanly() {
+        ActivityController<Host> closed = Robolectric.buildActivity(Host.class).create();
+        closed.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, HomeFragment.newInstance()).commitNow();
+        closed.destroy();
+        assertTrue(closed.get().isDestroyed());
     }
 
     @Test

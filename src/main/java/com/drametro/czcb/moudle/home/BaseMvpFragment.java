@@ -205,8 +205,11 @@ public abstract class BaseMvpFragment<V, T extends BasePresenter<V>> extends Sup
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // unbinder is only set in onCreateView, so this depends on the view having been created.
-        unbinder.unbind();
+        // unbinder is only set in onCreateView, so a fragment destroyed before its view was
+        // created has nothing to unbind.
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
         lifecycleSubject.onNext(FragmentEvent.DESTROY);
         EventBus.getDefault().unregister(this);
         if (presenter != null) {
@@ -257,7 +260,7 @@ public abstract class BaseMvpFragment<V, T extends BasePresenter<V>> extends Sup
         if (statusView==null){ return;}
         // Only these exact network messages switch to the no-network view; all others show the
         // generic error view.
-        if (msg.equals("未连接网络") ||msg.equals("网络错误") ||msg.equals("连接超时") ){
+        if ("未连接网络".equals(msg) ||"网络错误".equals(msg) ||"连接超时".equals(msg) ){
             statusView.noNet();
         }else {
             statusView.error();

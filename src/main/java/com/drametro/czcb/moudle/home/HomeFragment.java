@@ -121,8 +121,8 @@ public class HomeFragment extends BaseMvpFragment implements AMapLocationListene
      */
     List<NearByHomeTownEntity> nearByTowns; // 附近的人
     /**
-     * Set only from the company coordinate in the companyInfo response. Until then, redraws that
-     * add the factory marker have no position to use.
+     * Set only from the company coordinate in the companyInfo response. Until then, redraws add
+     * no factory marker.
      */
     private LatLng factoryLatLng;  // 当前厂的
     private double longitude;
@@ -217,7 +217,10 @@ public class HomeFragment extends BaseMvpFragment implements AMapLocationListene
 
     @Override
     public void onDestroy() {
-        mMapView.onDestroy();
+        // The map view exists only once the fragment's view was created.
+        if (mMapView != null) {
+            mMapView.onDestroy();
+        }
         super.onDestroy();
     }
 
@@ -371,10 +374,12 @@ public class HomeFragment extends BaseMvpFragment implements AMapLocationListene
                     }
 
 
-                    // Added again after clear() so the factory stays visible. This needs
-                    // factoryLatLng to be set.
-                    factoryMarker = aMap.addMarker(new MarkerOptions().position(factoryLatLng).icon(BitmapDescriptorFactory.fromResource(R.drawable.home_icon_factory_position)));
-                    factoryMarker.showInfoWindow();
+                    // Added again after clear() so the factory stays visible, when the company
+                    // has a coordinate.
+                    if (factoryLatLng != null) {
+                        factoryMarker = aMap.addMarker(new MarkerOptions().position(factoryLatLng).icon(BitmapDescriptorFactory.fromResource(R.drawable.home_icon_factory_position)));
+                        factoryMarker.showInfoWindow();
+                    }
                 }
                 // Returning true consumes every marker click, so the map never runs its own
                 // default click handling.
@@ -506,8 +511,11 @@ public class HomeFragment extends BaseMvpFragment implements AMapLocationListene
             aMap.addMarker(markerOption);
         }
         LatLng latLng = new LatLng(latitude, longitude);
-        factoryMarker = aMap.addMarker(new MarkerOptions().position(factoryLatLng).icon(BitmapDescriptorFactory.fromResource(R.drawable.home_icon_factory_position)));
-        factoryMarker.showInfoWindow();
+        // A company without a coordinate has no factory marker.
+        if (factoryLatLng != null) {
+            factoryMarker = aMap.addMarker(new MarkerOptions().position(factoryLatLng).icon(BitmapDescriptorFactory.fromResource(R.drawable.home_icon_factory_position)));
+            factoryMarker.showInfoWindow();
+        }
     }
 
     @Override
