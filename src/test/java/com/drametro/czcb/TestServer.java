@@ -66,6 +66,25 @@ public final class TestServer {
         return value;
     }
 
+    /**
+     * The server refuses the first ask for that page (param = value) of the list at path, as a
+     * dropped connection would fail it; the asks after it are answered as before.
+     */
+    @SuppressWarnings("unchecked")
+    public static void failOnce(String path, String param, String value) throws Exception {
+        java.lang.reflect.Field routes = StubServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        final StubServer.Handler served = ((java.util.Map<String, StubServer.Handler>) routes.get(server)).get(path);
+        final boolean[] failed = {false};
+        server.route(path, r -> {
+            if (!failed[0] && value.equals(r.str(param))) {
+                failed[0] = true;
+                throw new StubServer.Fail("网络错误");
+            }
+            return served.handle(r);
+        });
+    }
+
     public interface Condition {
         boolean holds();
     }

@@ -55,6 +55,13 @@ final class Fresh {
         TestApp.settle();
     }
 
+    /** Scrolls the list to its last row (the footer) and lets a frame pass. */
+    static void toEnd(Activity a) {
+        RecyclerView list = a.findViewById(R.id.rv_content);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        frame();
+    }
+
     static View row(Activity a, int position) {
         return ((RecyclerView) a.findViewById(R.id.rv_content)).findViewHolderForAdapterPosition(position).itemView;
     }

@@ -19,6 +19,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -28,9 +30,11 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w360dp-h720dp")
 public class PhoneCouponTest {
 
+    private StubServer server;
+
     @Before
     public void setUp() {
-        TestServer.start();
+        server = TestServer.start();
     }
 
     @Test
@@ -55,5 +59,20 @@ public class PhoneCouponTest {
         assertTrue(TestApp.texts(coupons.get()).contains("242"));
         assertEquals("50电话券", TestApp.texts(coupons.get()).get(TestApp.texts(coupons.get()).indexOf("充值记录") + 2));
         assertEquals(25, TestServer.await(HttpServiceApi.getInstance().companyInfo()).point);
+    }
+
+    /** Eleven purchases: the full first page goes on to the next, and a refused page is asked again. */
+    @Test
+    public void theHistoryPagesOnAndRetriesARefusedPage() throws Exception {
+        TestApp.logIn("13800000001", "123456");
+        server.store().accountByMobile("13800000001").point = 1000;
+        for (int i = 0; i < 8; i++) TestServer.await(HttpServiceApi.getInstance().addCompanyByPhoneNum("50", "1"));
+        TestServer.failOnce("api/company/queryCompanyPhoneNum", "page", "1");
+        Activity coupons = Fresh.open(MyPhoneCouponActivity.class).get();
+        Fresh.toEnd(coupons);
+        assertEquals(10, Fresh.rows(coupons));
+        TestApp.tap(Fresh.row(coupons, 10)); // 点击重试
+        Fresh.toEnd(coupons);
+        assertEquals(11, Fresh.rows(coupons));
     }
 }

@@ -8,6 +8,7 @@ import com.drametro.czcb.R;
 import com.drametro.czcb.TestApp;
 import com.drametro.czcb.TestServer;
 import com.drametro.czcb.framework.http.HttpServiceApi;
+import com.drametro.czcb.framework.tools.LocationHelper;
 import com.drametro.czcb.moudle.bean.Resume;
 import com.drametro.czcb.moudle.home.fresh.ContactRecordActinvty;
 import com.drametro.czcb.moudle.home.fresh.HistoricalRecordActivity;
@@ -17,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -89,5 +91,25 @@ public class ResumeAndContactTest {
         Fresh.answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(3, Fresh.rows(contacts));
         assertEquals("赵磊", TestServer.await(HttpServiceApi.getInstance().queryUserRecordHistory("0")).get(0).getName());
+    }
+
+    /** 13800000002 has twelve of each: a full page goes on to the next, and a refused page is asked again. */
+    @Test
+    public void fullPagesLoadOnAndARefusedPageIsRetried() throws Exception {
+        // logged out in the settings, then in as 13800000002
+        LocationHelper.getInstence(RuntimeEnvironment.getApplication()).setIsLogin(false);
+        LocationHelper.getInstence(RuntimeEnvironment.getApplication()).setToken("");
+        TestApp.logIn("13800000002", "123456");
+        String[] paths = {"api/user/queryUserRecordHistory", "api/company/queryCompanyResumeList", "api/company/queryCompanyResumeList"};
+        Class<?>[] screens = {ContactRecordActinvty.class, HistoricalRecordActivity.class, ResumeRecommendActivity.class};
+        for (int i = 0; i < screens.length; i++) {
+            TestServer.failOnce(paths[i], "page", "1");
+            Activity list = Fresh.open(screens[i].asSubclass(Activity.class)).get();
+            Fresh.toEnd(list);
+            assertEquals(10, Fresh.rows(list));
+            TestApp.tap(Fresh.row(list, 10)); // 点击重试
+            Fresh.toEnd(list);
+            assertEquals(screens[i].getSimpleName(), 12, Fresh.rows(list));
+        }
     }
 }

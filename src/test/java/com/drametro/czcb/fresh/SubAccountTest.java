@@ -26,6 +26,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.Store;
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,9 +38,11 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w360dp-h720dp")
 public class SubAccountTest {
 
+    private StubServer server;
+
     @Before
     public void setUp() {
-        TestServer.start();
+        server = TestServer.start();
     }
 
     @Test
@@ -112,6 +117,30 @@ public class SubAccountTest {
         assertEquals("已解除绑定", ShadowToast.getTextOfLatestToast());
         assertTrue(main.isFinishing());
         assertEquals("2", TestServer.await(HttpServiceApi.getInstance().companyInfo()).type);
+    }
+
+    /** Eleven sub-accounts: the full first page goes on to the next, a refused page is asked again, a return starts over. */
+    @Test
+    public void theListPagesOnRetriesARefusedPageAndStartsOverOnReturn() throws Exception {
+        TestApp.logIn("13800000001", "123456");
+        for (int i = 0; i < 8; i++) {
+            Store.Account a = new Store.Account();
+            a.id = 40 + i;
+            a.mobile = "1380000004" + i;
+            server.store().accounts.add(a);
+            TestServer.await(HttpServiceApi.getInstance().addSubUserToMainUser(a.mobile, "1", "文员" + i));
+        }
+        TestServer.failOnce("api/user/querySubUserALlBelongMainUser", "page", "1");
+        ActivityController<SubAccountActivity> list = Fresh.open(SubAccountActivity.class);
+        Fresh.toEnd(list.get());
+        assertEquals(10, Fresh.rows(list.get()));
+        TestApp.tap(Fresh.row(list.get(), 10)); // 点击重试
+        Fresh.toEnd(list.get());
+        assertEquals(11, Fresh.rows(list.get()));
+
+        Fresh.comeBack(list);
+        Fresh.toEnd(list.get());
+        assertEquals(11, Fresh.rows(list.get()));
     }
 
     private static void fill(Activity add, String name, String phone, int type) {

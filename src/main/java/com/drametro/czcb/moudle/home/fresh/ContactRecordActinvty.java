@@ -42,8 +42,8 @@ public class ContactRecordActinvty extends BaseRefeshAndLoadActivity {
     @BindView(R.id.rv_content)
     RecyclerView rvContent;
     /**
-     * Zero-based page index. It is reset to 0 on resume and on refresh, and incremented by
-     * load-more.
+     * Zero-based page index. It is reset to 0 on resume and on refresh, incremented by load-more
+     * and stepped back when that load fails.
      */
     private int page = 0;
     private BaseQuickAdapter<ContactRecord, BaseViewHolder> adapter;
@@ -210,7 +210,7 @@ public class ContactRecordActinvty extends BaseRefeshAndLoadActivity {
                         else
                             adapter.addData(data);
                         if (data.size() == 10)
-                            adapter.loadMoreFail();
+                            adapter.loadMoreComplete();
                         else
                             adapter.loadMoreEnd();
                     }
@@ -220,8 +220,10 @@ public class ContactRecordActinvty extends BaseRefeshAndLoadActivity {
                         ContactRecordActinvty.this.showToast(message);
                         if (ptr_layout.isRefreshing())
                             ptr_layout.refreshComplete();
-                        // On error, load-more is put into its failed state after the message is
-                        // shown.
+                        // A failed load-more steps the page back, so its retry asks for the same
+                        // page. Load-more is put into its failed state after the message is shown.
+                        if (pageNo > 0)
+                            page--;
                         adapter.loadMoreFail();
                     }
                 });

@@ -46,8 +46,8 @@ public class HistoricalRecordActivity extends BaseRefeshAndLoadActivity {
     RecyclerView rvContent;
 
     /**
-     * Zero-based page counter. It is reset to 0 on resume and on refresh, and advanced by one on
-     * each load-more.
+     * Zero-based page counter. It is reset to 0 on resume and on refresh, advanced by one on each
+     * load-more and stepped back when that load fails.
      */
     private int pageIndex = 0;
 
@@ -222,7 +222,7 @@ public class HistoricalRecordActivity extends BaseRefeshAndLoadActivity {
                         // Only a page of exactly 10 items counts as possibly followed by more. A
                         // shorter page, including an empty one, ends paging with loadMoreEnd.
                         if (resumes.size() == 10){
-                            resumeAdapter.loadMoreFail();
+                            resumeAdapter.loadMoreComplete();
                         }else{
                             resumeAdapter.loadMoreEnd();
                         }
@@ -232,6 +232,11 @@ public class HistoricalRecordActivity extends BaseRefeshAndLoadActivity {
                     public void _onError(String msg) {
                         if(ptr_layout.isRefreshing()){
                             ptr_layout.refreshComplete();
+                        }
+                        // A failed load-more steps the page back, so its retry asks for the same
+                        // page.
+                        if (page > 0){
+                            pageIndex--;
                         }
                         resumeAdapter.loadMoreFail();
                         showMessage(msg);

@@ -148,7 +148,7 @@ public class MyPhoneCouponActivity extends BaseRefeshAndLoadActivity {
                         // Only a page of exactly 10 records counts as possibly followed by more. A
                         // shorter page ends paging.
                         if (phoneNun.getPhoneRecharge().size() == 10){
-                            phoneCouponAdapter.loadMoreFail();
+                            phoneCouponAdapter.loadMoreComplete();
                         }else{
                             phoneCouponAdapter.loadMoreEnd();
                         }
@@ -160,6 +160,11 @@ public class MyPhoneCouponActivity extends BaseRefeshAndLoadActivity {
                             ptr_layout.refreshComplete();
                         }
 
+                        // A failed load-more steps the page back, so its retry asks for the same
+                        // page.
+                        if (page > 0){
+                            pageIndex--;
+                        }
                         phoneCouponAdapter.loadMoreFail();
                         showMessage(msg);
                     }

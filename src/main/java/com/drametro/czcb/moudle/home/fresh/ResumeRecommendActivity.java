@@ -42,8 +42,8 @@ public class ResumeRecommendActivity extends BaseRefeshAndLoadActivity {
     @BindView(R.id.ptr_layout)
     PtrFrameLayout ptr_layout;
     /**
-     * Page number sent to the server. Refresh and onResume reset it to 0, and load-more increments
-     * it.
+     * Page number sent to the server. Refresh and onResume reset it to 0, load-more increments it
+     * and a failed load-more steps it back.
      */
     private int pageIndex = 0;
     private BaseQuickAdapter<Resume, BaseViewHolder> adapter;
@@ -208,9 +208,9 @@ public class ResumeRecommendActivity extends BaseRefeshAndLoadActivity {
                             adapter.addData(resumes);
                         }
                         // The count is compared with a page size of 10. Exactly 10 calls
-                        // loadMoreFail, and any other count, including 0, calls loadMoreEnd.
+                        // loadMoreComplete, and any other count, including 0, calls loadMoreEnd.
                         if (resumes.size() == 10) {
-                            adapter.loadMoreFail();
+                            adapter.loadMoreComplete();
                         } else {
                             adapter.loadMoreEnd();
                         }
@@ -221,7 +221,11 @@ public class ResumeRecommendActivity extends BaseRefeshAndLoadActivity {
                         if (ptr_layout.isRefreshing()) {
                             ptr_layout.refreshComplete();
                         }
-                        // On error pageIndex keeps its incremented value.
+                        // A failed load-more steps pageIndex back, so its retry asks for the
+                        // same page.
+                        if (page > 0) {
+                            pageIndex--;
+                        }
                         adapter.loadMoreFail();
                         showToast(msg);
                     }

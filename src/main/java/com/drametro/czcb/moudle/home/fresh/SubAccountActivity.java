@@ -155,7 +155,8 @@ public class SubAccountActivity extends BaseRefeshAndLoadActivity {
         super.onResume();
 
         // Reloads the first page on every resume, so a sub-account added in AddSubAccountActivity
-        // shows on return.
+        // shows on return; paging starts over from it.
+        page = 0;
         loadPage(0);
     }
 
@@ -179,7 +180,7 @@ public class SubAccountActivity extends BaseRefeshAndLoadActivity {
 
     @Override
     public void onLoadMoreRequested() {
-        // Advanced before the request and not rolled back if it fails.
+        // Advanced before the request; a failed request steps it back.
         page++;
         loadPage(page);
     }
@@ -207,7 +208,7 @@ public class SubAccountActivity extends BaseRefeshAndLoadActivity {
                         // including 0, ends it.
                         if (users.size() == 10) {
 
-                            adapter.loadMoreFail();
+                            adapter.loadMoreComplete();
                         } else {
 
                             adapter.loadMoreEnd();
@@ -227,6 +228,9 @@ public class SubAccountActivity extends BaseRefeshAndLoadActivity {
                     public void _onError(String message) {
                         if (ptr_layout.isRefreshing()) {
                             ptr_layout.refreshComplete();
+                        }
+                        if (pageIndex > 0) {
+                            page--;
                         }
                         adapter.loadMoreFail();
 
