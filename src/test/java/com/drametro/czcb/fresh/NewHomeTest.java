@@ -3,6 +3,7 @@ package com.drametro.czcb.fresh;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
 
 import com.drametro.czcb.R;
 import com.drametro.czcb.TestApp;
@@ -17,15 +18,20 @@ import com.drametro.czcb.moudle.mine.Info_Manager_Act;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.bingoogolapple.badgeview.BGABadgeImageView;
 import cn.bingoogolapple.bgabanner.BGABanner;
+import stubserver.Store;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -35,9 +41,11 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w360dp-h720dp")
 public class NewHomeTest {
 
+    private StubServer server;
+
     @Before
     public void setUp() {
-        TestServer.start();
+        server = TestServer.start();
     }
 
     @Test
@@ -102,6 +110,31 @@ public class NewHomeTest {
             Intent opened = Fresh.started();
             assertEquals(screens[i].getName(), opened.getComponent().getClassName());
         }
+    }
+
+    /** A refused page is asked again; back on the tab the list starts over and badges gone to 0 hide. */
+    @Test
+    public void aRefusedPageIsRetriedAndAReturnStartsOver() throws Exception {
+        TestApp.logIn("13800000001", "123456");
+        TestServer.failOnce("api/company/queryCompanyNewIndex", "page", "1");
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewHomeFragment()).commitNow();
+        Fresh.toEnd(host.get());
+        assertEquals(5, Fresh.rows(host.get()));
+        TestApp.tap(Fresh.row(host.get(), 5)); // 点击重试
+        Fresh.toEnd(host.get());
+        assertEquals(8, Fresh.rows(host.get()));
+
+        // the new résumés looked up and the messages read elsewhere
+        for (String id : new String[]{"801", "802", "803", "804"}) {
+            TestServer.await(HttpServiceApi.getInstance().updateCompanyResumeStatus("101", id, "1"));
+        }
+        for (Store.Message m : server.store().messages) m.sendRead = 0;
+        Fresh.comeBack(host);
+        Fresh.toEnd(host.get());
+        assertEquals(8, Fresh.rows(host.get()));
+        assertFalse(((BGABadgeImageView) host.get().findViewById(R.id.bga_jianlituijian)).isShowBadge());
+        assertFalse(((BGABadgeImageView) host.get().findViewById(R.id.bga_xiaoxizonxing)).isShowBadge());
     }
 
     private static String badge(Activity a, int id) {

@@ -116,11 +116,12 @@ public class NewHomeFragment extends BaseListFragment {
 
     /**
      * The first page is fetched on every resume, so returning to the tab replaces the list with
-     * fresh data.
+     * fresh data and paging starts over from it.
      */
     @Override
     public void onResume() {
         super.onResume();
+        pageIndex = 0;
         loadHomeData(0);
     }
 
@@ -188,17 +189,22 @@ public class NewHomeFragment extends BaseListFragment {
                         if (bannerUrls.size() == 1) {
                             banner.setAutoPlayAble(false);
                         }
-                        // The launcher icon badge shows the sum of both counts; "0" adds nothing.
+                        // A count of "0" hides its badge. The launcher icon badge shows the sum of
+                        // both counts; "0" adds nothing.
                         // For example, resumeNum "2" and messageNum "3" give 5. When both are "0"
                         // the launcher badge is removed.
                         int count = 0;
                         if (!"0".equals(companyNewIndex.getResumeNum())) {
                             jianlituijina.showTextBadge(companyNewIndex.getResumeNum());
                             count = Integer.valueOf(companyNewIndex.getResumeNum());
+                        } else {
+                            jianlituijina.hiddenBadge();
                         }
                         if (!"0".equals(companyNewIndex.getMessageNum())) {
                             xiaoxizonxing.showTextBadge(companyNewIndex.getMessageNum());
                             count += Integer.valueOf(companyNewIndex.getMessageNum());
+                        } else {
+                            xiaoxizonxing.hiddenBadge();
                         }
                         if (count != 0) {
                             ShortcutBadger.applyCount(getActivity(), count);
@@ -212,9 +218,11 @@ public class NewHomeFragment extends BaseListFragment {
                     @Override
                     public void _onError(String msg) {
                         // Both calls are needed: refreshComplete stops a pending refresh spinner,
-                        // and loadMoreFail lets the list offer another load.
+                        // and loadMoreFail lets the list offer another load, of the same page.
                         if (ptr_layout.isRefreshing())
                             ptr_layout.refreshComplete();
+                        if (page > 0)
+                            pageIndex--;
                         adapter.loadMoreFail();
                         showError(msg);
                     }
