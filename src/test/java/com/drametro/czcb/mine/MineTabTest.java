@@ -143,6 +143,29 @@ public class MineTabTest {
         assertEquals("杭州恒泰建筑工程有限公司", companyName(tab));
     }
 
+    /** Fifteen workers: a refused second page shows the retry footer, and the retry loads that page. */
+    @Test
+    public void aRefusedWorkerPageIsRetried() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            Store.Staff s = new Store.Staff();
+            s.id = "90" + i;
+            s.ownerId = 1;
+            s.name = "工人" + i;
+            s.status = "1";
+            s.created = String.valueOf(i);
+            server.store().staff.add(s);
+        }
+        TestServer.failOnce("api/company/worker", "pageNum", "2");
+        RecyclerView rows = mine(mineTab("13800000001")).findViewById(R.id.rv_now_wroker);
+        rows.scrollToPosition(10);
+        MineUi.passTime(100);
+        assertEquals(10 + 1, rows.getAdapter().getItemCount());
+        TestApp.tap(rows.findViewHolderForAdapterPosition(10).itemView); // 点击重试
+        rows.scrollToPosition(10);
+        MineUi.passTime(100);
+        assertEquals(15, rows.getAdapter().getItemCount());
+    }
+
     private static String companyName(View tab) {
         return ((TextView) tab.findViewById(R.id.tv_company_name)).getText().toString();
     }

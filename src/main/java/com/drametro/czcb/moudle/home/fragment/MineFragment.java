@@ -350,9 +350,14 @@ public class MineFragment extends TabFragment implements BaseQuickAdapter.Reques
 
           @Override
           public void _onError(String msg) {
-            // This only closes the refresh spinner; the load-more state is left as it is.
+            // Closes the refresh spinner. A failed later page steps pageIndex back and shows the
+            // retry footer, so the retry asks for the same page.
             if (ptrLayout.isRefreshing()) {
               ptrLayout.refreshComplete();
+            }
+            if (pageIndex > 1) {
+              pageIndex--;
+              workerAdapter.loadMoreFail();
             }
           }
         });
