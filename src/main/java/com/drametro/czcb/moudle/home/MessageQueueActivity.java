@@ -205,9 +205,11 @@ public class MessageQueueActivity extends BaseRefeshAndLoadActivity {
                 bindMessage(helper,item);
             }
 
-            // The item's layout is hidden when sendType differs from messageType. With messageType
-            // 0 nothing is hidden.
+            // The item's layout is hidden when sendType differs from messageType, and shown
+            // otherwise, since a recycled row may have been hidden. With messageType 0 nothing is
+            // hidden.
             protected void bindMessage(BaseViewHolder helper, UserMessage item){
+                helper.setVisible(R.id.layout, true);
                 if (messageType == 1) {
                     if (item.sendType != 1) {
                         helper.setVisible(R.id.layout, false);
