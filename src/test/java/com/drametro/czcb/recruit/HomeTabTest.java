@@ -33,6 +33,7 @@ import com.drametro.czcb.moudle.mine.EmployeeListActivity;
 import com.drametro.czcb.moudle.mine.MyCompanyActivity;
 import com.drametro.czcb.moudle.mine.Publish_Info_Act;
 
+import cn.bingoogolapple.bgabanner.BGABanner;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.Before;
@@ -198,6 +199,8 @@ public class HomeTabTest {
         TestServer.idleUntil(() -> TestApp.texts(home).contains("新来的"));
         assertTrue(TestApp.texts(home).contains("新来的"));
         assertFalse(TestApp.texts(home).contains("王强"));
+        // the banner reloaded keeps its two pages
+        assertEquals(2, ((BGABanner) home.findViewById(R.id.banner)).getItemCount());
     }
 
     @Test
