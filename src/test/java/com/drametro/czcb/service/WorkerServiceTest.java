@@ -155,6 +155,9 @@ public class WorkerServiceTest {
         TestApp.tap(row.findViewById(R.id.level_replace)); // no level chosen
         assertEquals("请选择服务等级", ShadowToast.getTextOfLatestToast());
         TestApp.tap(row.findViewById(R.id.level_two)); // 张伟: 一级 → 三级
+        ShadowToast.reset();
+        TestApp.tap(row(served, 1).findViewById(R.id.level_replace)); // the next row: 张伟's level is not its
+        assertEquals("请选择服务等级", ShadowToast.getTextOfLatestToast());
         TestApp.tap(row.findViewById(R.id.level_replace));
         assertEquals("修改成功，凌晨0点生效", message(ShadowDialog.getLatestDialog()));
         answer(DialogInterface.BUTTON_POSITIVE);
@@ -263,6 +266,16 @@ public class WorkerServiceTest {
         assertRows(wait, 12);
         TestApp.tap(row(wait, 11));
         assertEquals("431", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("workerid"));
+
+        Activity served = hasService(); // 严一..严十一, all 一级服务
+        assertRows(served, 10);
+        more(served);
+        assertRows(served, 11);
+        TestApp.tap(row(served, 10));
+        assertEquals("450", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("workerid"));
+        TestApp.type(served, R.id.search, "严一");
+        TestApp.tap(served, R.id.hasservice_search);
+        assertEquals(list("严一"), names(served, R.id.hasservice_text_name));
     }
 
     @Test

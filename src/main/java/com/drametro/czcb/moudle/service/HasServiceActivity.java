@@ -102,9 +102,13 @@ public class HasServiceActivity extends BaseRefeshAndLoadActivity {
     boolean isCurrentLeayoutSegment = true;
 
     /**
-     * New level chosen with levelOne or levelTwo, sent by levelReplace.
+     * New level chosen with levelOne or levelTwo, sent by levelReplace of the row it was chosen on.
      */
     String selectedLevel;
+    /**
+     * Worker id of the row whose level was chosen last.
+     */
+    String levelWorkerId;
     /**
      * Worker id of the row whose cancel or change button was pressed last.
      */
@@ -201,6 +205,7 @@ public class HasServiceActivity extends BaseRefeshAndLoadActivity {
                 }
 
                 typeCode = "";
+                page = 0;
                 loadWorkers();
 
             }
@@ -225,6 +230,7 @@ public class HasServiceActivity extends BaseRefeshAndLoadActivity {
                 if (TextUtils.isEmpty(s)) {
                     if (start == 0 && before == 1 && count == 0) {
                         searchName = "";
+                        page = 0;
                         loadWorkers();
                     }
 
@@ -278,7 +284,7 @@ public class HasServiceActivity extends BaseRefeshAndLoadActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // workerId is turned into a String by concatenation. Position matches workerList
-                // because both come from the same response.
+                // because it is the adapter's own list of every loaded page.
                 RecordWorkerDetail.start(context, workerList.get(position).workerId + "", workerList.get(position).workName, workerList.get(position).serviceLevel);
             }
         });
@@ -292,8 +298,9 @@ public class HasServiceActivity extends BaseRefeshAndLoadActivity {
 
     @Override
     protected void onResume() {
-        // Reloads on every return to the screen, including after the detail page or
-        // YetServiceActivity.
+        // Reloads from the first page on every return to the screen, including after the detail
+        // page or YetServiceActivity.
+        page = 0;
         loadWorkers();
         super.onResume();
     }
@@ -406,9 +413,10 @@ public class HasServiceActivity extends BaseRefeshAndLoadActivity {
                     @Override
                     public void _onNext(HasServiceWorker hasServiceWorker) {
 
-                        // Only level loads show the empty layout. A type filter or search with no
-                        // rows keeps the current layout and just shows an empty list.
-                        if (isCurrentLeayoutSegment) {
+                        // Only level loads of the first page show the empty layout. A type filter
+                        // or search with no rows keeps the current layout and just shows an empty
+                        // list, and a later page only adds its rows.
+                        if (isCurrentLeayoutSegment && page == 0) {
                             if (hasServiceWorker.swaList.size() == 0) {
                                 layoutlist.setVisibility(View.GONE);
                                 layoutnoworker.setVisibility(View.VISIBLE);
@@ -421,7 +429,7 @@ public class HasServiceActivity extends BaseRefeshAndLoadActivity {
                             }
                         }
 
-                        if (isCurrentLeayoutSegment) {
+                        if (isCurrentLeayoutSegment && page == 0) {
                             // This is the same list object as the response's typeList, so the
                             // removals below change both. Type tab position p maps to index p-1 of
                             // the pruned list.
@@ -464,10 +472,15 @@ public class HasServiceActivity extends BaseRefeshAndLoadActivity {
                             }
                         }
 
-                        // Each response replaces the whole list, whatever page it was for.
-                        // workerList is set from the same list so item clicks index into it.
-                        workerAdapter.replaceData(hasServiceWorker.swaList);
-                        workerList = hasServiceWorker.swaList;
+                        // The first page replaces the whole list and a later page is appended.
+                        // workerList is the adapter's own list so item clicks index into it.
+                        if (page == 0) {
+                            workerAdapter.replaceData(hasServiceWorker.swaList);
+                        } else {
+                            workerAdapter.addData(hasServiceWorker.swaList);
+                            workerAdapter.loadMoreComplete();
+                        }
+                        workerList = workerAdapter.getData();
 
                         // A page with fewer than 10 rows is treated as the last one. If the last
                         // page holds exactly 10 rows, one more request is made before this ends
@@ -532,6 +545,7 @@ public class HasServiceActivity extends BaseRefeshAndLoadActivity {
                         @Override
                         public void onClick(View v) {
                             selectedLevel = "2";
+                            levelWorkerId = item.workerId + "";
                             levelOne.setSelected(true);
                             levelTwo.setSelected(false);
                         }
@@ -541,6 +555,7 @@ public class HasServiceActivity extends BaseRefeshAndLoadActivity {
                         @Override
                         public void onClick(View v) {
                             selectedLevel = "3";
+                            levelWorkerId = item.workerId + "";
                             levelTwo.setSelected(true);
                             levelOne.setSelected(false);
                         }
@@ -555,6 +570,7 @@ public class HasServiceActivity extends BaseRefeshAndLoadActivity {
                         @Override
                         public void onClick(View v) {
                             selectedLevel = "1";
+                            levelWorkerId = item.workerId + "";
                             levelOne.setSelected(true);
                             levelTwo.setSelected(false);
                         }
@@ -564,6 +580,7 @@ public class HasServiceActivity extends BaseRefeshAndLoadActivity {
                         @Override
                         public void onClick(View v) {
                             selectedLevel = "3";
+                            levelWorkerId = item.workerId + "";
                             levelTwo.setSelected(true);
                             levelOne.setSelected(false);
                         }
@@ -577,6 +594,7 @@ public class HasServiceActivity extends BaseRefeshAndLoadActivity {
                         @Override
                         public void onClick(View v) {
                             selectedLevel = "1";
+                            levelWorkerId = item.workerId + "";
                             levelOne.setSelected(true);
                             levelTwo.setSelected(false);
                         }
@@ -586,6 +604,7 @@ public class HasServiceActivity extends BaseRefeshAndLoadActivity {
                         @Override
                         public void onClick(View v) {
                             selectedLevel = "2";
+                            levelWorkerId = item.workerId + "";
                             levelTwo.setSelected(true);
                             levelOne.setSelected(false);
                         }
@@ -619,6 +638,7 @@ public class HasServiceActivity extends BaseRefeshAndLoadActivity {
                                                     public void _onNext(String s) {
                                                         showToast("取消购买成功");
                                                         // Reload so the cancelled worker leaves the list.
+                                                        page = 0;
                                                         loadWorkers();
                                                     }
 
@@ -647,6 +667,11 @@ public class HasServiceActivity extends BaseRefeshAndLoadActivity {
                         // Same time window as cancelling: 01:00 to 19:59 device local time.
                         if (current_hour < 20 && current_hour >= 01) {
                             selectedWorkerId = item.workerId + "";
+                            // A level chosen on another row, or none, is not this row's.
+                            if (!selectedWorkerId.equals(levelWorkerId)) {
+                                showToast("请选择服务等级");
+                                return;
+                            }
                             HttpServiceApi
                                     .getInstance()
                                     .updateWorkerServiceLevel(selectedWorkerId, serviceLevel, selectedLevel)
@@ -660,6 +685,7 @@ public class HasServiceActivity extends BaseRefeshAndLoadActivity {
                                             ConfirmDialog.show(mContext, "修改成功，凌晨0点生效", "确定", new DialogInterface.OnClickListener() {
                                                 @Override
                                                 public void onClick(DialogInterface dialog, int which) {
+                                                    page = 0;
                                                     loadWorkers();
                                                     workerAdapter.notifyDataSetChanged();
                                                 }
