@@ -95,14 +95,8 @@ public class WorkerServiceTest {
         c.pause().resume();
         TestApp.settle();
         assertRows(wait, 3);
-        PtrFrameLayout ptr = wait.findViewById(R.id.ptr_layout);
-        ptr.setDurationToClose(0); // no header animation: a paused looper never lets it finish
-        ptr.setDurationToCloseHeader(0);
         TestServer.await(api.addCompanyBuyForWorker("[{\"workerId\":412,\"serverLevel\":1,\"careeCode\":\"GZ01\"}]"));
-        ptr.autoRefresh(true);
-        TestApp.settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertFalse(ptr.isRefreshing());
+        pull(wait);
         assertRows(wait, 4);
         TestApp.type(wait, R.id.search, "黄");
         TestApp.tap(wait, R.id.service_waitaudit_search);
@@ -116,6 +110,8 @@ public class WorkerServiceTest {
         TestApp.type(failed, R.id.search, "徐");
         TestApp.tap(failed, R.id.service_unpass_search);
         assertRows(failed, 1);
+        pull(failed);
+        assertRows(failed, 1); // still 徐's
         TestApp.type(failed, R.id.search, "");
         TestApp.settle();
         assertRows(failed, 2);
@@ -276,6 +272,14 @@ public class WorkerServiceTest {
         TestApp.type(served, R.id.search, "严一");
         TestApp.tap(served, R.id.hasservice_search);
         assertEquals(list("严一"), names(served, R.id.hasservice_text_name));
+
+        Activity failed = start(UnPassActivity.class); // 祁一..祁十一
+        assertRows(failed, 10);
+        more(failed);
+        assertRows(failed, 11);
+        TestApp.type(failed, R.id.search, "祁一");
+        TestApp.tap(failed, R.id.service_unpass_search);
+        assertRows(failed, 1);
     }
 
     @Test
@@ -403,6 +407,17 @@ public class WorkerServiceTest {
     private static void assertRows(Activity a, int n) {
         TestServer.idleUntil(() -> rows(a) == n);
         assertEquals(n, rows(a));
+    }
+
+    /** Pulls the list down and lets the refresh end. */
+    private static void pull(Activity a) {
+        PtrFrameLayout ptr = a.findViewById(R.id.ptr_layout);
+        ptr.setDurationToClose(0); // no header animation: a paused looper never lets it finish
+        ptr.setDurationToCloseHeader(0);
+        ptr.autoRefresh(true);
+        TestApp.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(ptr.isRefreshing());
     }
 
     /** Shows the list's load-more row, which asks for the next page. */

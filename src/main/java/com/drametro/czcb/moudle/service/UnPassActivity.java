@@ -118,6 +118,7 @@ public class UnPassActivity extends BaseRefeshAndLoadActivity {
                 // The search runs with the box's text. The keyword goes to the server exactly as
                 // typed, untrimmed.
                 keyword = searchContent.getText().toString();
+                page = 0;
                 queryWorkers();
                 break;
         }
@@ -126,7 +127,7 @@ public class UnPassActivity extends BaseRefeshAndLoadActivity {
     @Override
     public void onLoadMoreRequested() {
         page++;
-        loadData();
+        queryWorkers();
     }
 
     @Override
@@ -150,6 +151,7 @@ public class UnPassActivity extends BaseRefeshAndLoadActivity {
                 // search.
                 if (TextUtils.isEmpty(s)){
                     keyword="";
+                    page = 0;
                     queryWorkers();
                 }
             }
@@ -172,17 +174,22 @@ public class UnPassActivity extends BaseRefeshAndLoadActivity {
                 .safeSubscribe(new MainObserver<List<WorkerHistory>>() {
                     @Override
                     public void _onNext(List<WorkerHistory> result) {
-                        // Data is replaced and the refresh ended only when loadMode is 1.
-                        // loadMoreEnd runs after every response, so load-more is closed
-                        // afterwards.
-                        if (loadMode == 1) {
+                        // Page 0 replaces the data and ends the refresh; a later page is
+                        // appended. A page shorter than 10 rows is the last one, so load-more is
+                        // closed after it.
+                        if (page == 0) {
                             workers = result;
                             adapter.replaceData(result);
                             if (ptrLayout.isRefreshing()) {
                                 ptrLayout.refreshComplete();
                             }
+                        } else {
+                            adapter.addData(result);
+                            adapter.loadMoreComplete();
                         }
-                        adapter.loadMoreEnd();
+                        if (result.size() < 10) {
+                            adapter.loadMoreEnd();
+                        }
 
                         // The empty or content state follows the adapter's data, not just this
                         // response.
@@ -195,6 +202,15 @@ public class UnPassActivity extends BaseRefeshAndLoadActivity {
 
                     @Override
                     public void _onError(String message) {
+                        if (ptrLayout.isRefreshing()) {
+                            ptrLayout.refreshComplete();
+                        }
+                        // A failed next page is asked for again when its row is tapped.
+                        if (page > 0) {
+                            page--;
+                        }
+                        adapter.loadMoreFail();
+                        showError(message);
                     }
                 });
     }
@@ -208,9 +224,9 @@ public class UnPassActivity extends BaseRefeshAndLoadActivity {
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        // Refresh starts paging again from page 0.
+        // Refresh starts paging again from page 0, with the search keyword kept.
         page = 0;
-        loadData();
+        queryWorkers();
     }
 
     @Override
