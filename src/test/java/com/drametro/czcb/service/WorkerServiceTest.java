@@ -57,6 +57,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -340,6 +341,19 @@ public class WorkerServiceTest {
         assertTrue(detail.isFinishing());
         assertEquals(3, TestServer.await(api.queryWorkerHistory("2", "1", 0)).size());
         assertEquals("罗桂英", TestServer.await(api.workerDetail("304")).name); // the staff history's detail
+
+        Activity slow;
+        synchronized (server.store()) { // a slow detail answer: 基本资料 and 辞退 before it
+            slow = Robolectric.buildActivity(RecordWorkerDetail.class, new Intent(RuntimeEnvironment.getApplication(), RecordWorkerDetail.class)
+                    .putExtra("workerid", "402")).setup().get();
+            TestApp.tap(slow, R.id.layout);
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            TestApp.tap(slow, R.id.tv_reg);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        TestApp.settle();
+        assertEquals("辞退成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, TestServer.await(api.queryWorkerHistory("2", "1", 0)).size());
     }
 
     @Test

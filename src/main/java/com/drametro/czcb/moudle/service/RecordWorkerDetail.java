@@ -98,18 +98,21 @@ public class RecordWorkerDetail extends BaseActivty {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.layout:
-                // contractRecord is only set once loadWorkerDetail has returned.
-                WorkerBasicmsgActivity.start(context, contractRecord);
+                // contractRecord is only set once loadWorkerDetail has returned; until then there
+                // is nothing to show.
+                if (contractRecord != null) {
+                    WorkerBasicmsgActivity.start(context, contractRecord);
+                }
                 break;
             case R.id.tv_reg:
                 //解约
                 AlertViewHelper.showAlertView(this, "您确定要辞退该工人吗？", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // contractRecord.id is read when the user confirms, so the detail request
-                        // must have succeeded by then.
+                        // Sends the worker id this screen was opened with, so the dismissal does not
+                        // wait for the detail request.
                         HttpServiceApi.getInstance()
-                                .reject(contractRecord.id)
+                                .reject(workerId)
                                 .compose(RecordWorkerDetail.this.<String>bindToLifecycle())
                                 .safeSubscribe(new MainObserver<String>() {
                                     @Override
