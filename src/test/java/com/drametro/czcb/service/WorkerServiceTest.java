@@ -212,6 +212,7 @@ public class WorkerServiceTest {
         check(yet, 2); // 朱勇 too
         TestApp.tap(yet, R.id.et_add);
         Activity both = TestApp.next();
+        both.findViewById(R.id.orders).performClick(); // twice before the answer
         TestApp.tap(both, R.id.orders);
         Dialog result = ShadowDialog.getLatestDialog();
         assertEquals(list("朱勇"), names(result.findViewById(R.id.rv_worker1), R.id.text1));

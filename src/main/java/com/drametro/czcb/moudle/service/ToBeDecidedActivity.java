@@ -153,7 +153,7 @@ public class ToBeDecidedActivity extends BaseActivty {
     }
 
     /**
-     * submitPurchase fills these lists and showDialog reads them.
+     * Each submitPurchase fills these lists anew and showDialog reads them.
      */
     List<NoServiceWorker.SwaList> overAgeWorkers = new ArrayList<>();
     List<NoServiceWorker.SwaList> validWorkers = new ArrayList<>();
@@ -183,6 +183,8 @@ public class ToBeDecidedActivity extends BaseActivty {
         }
 
         //对工人根据年龄循环放到指定的list中
+        validWorkers.clear();
+        overAgeWorkers.clear();
         for (int i = 0; i < workers.size(); i++) {
             // Only workers inside the age range go into the request. Each entry carries the worker
             // id, the level code and the work type code.
