@@ -200,7 +200,12 @@ public class WorkerServiceTest {
 
     @Test
     public void overAgeWorkersAreLeftOutAndAddingClosesAtEightPm() {
-        Activity yet = start(YetServiceActivity.class);
+        Activity yet;
+        synchronized (server.store()) { // a slow first answer: 全选 is tapped before it
+            yet = Robolectric.buildActivity(YetServiceActivity.class).setup().get();
+            yet.findViewById(R.id.check_all).performClick();
+        }
+        TestApp.settle();
         TestApp.tap(item(yet.findViewById(R.id.label_rank), 1)); // 二级服务
         TestApp.tap(item(yet.findViewById(R.id.label_type), 1)); // 电工
         check(yet, 3); // 胡海, 74

@@ -92,7 +92,7 @@ public class YetServiceActivity extends BaseRefeshAndLoadActivity {
     //所有班次
     List<NoServiceWorker.UseList> typeList = null;
     //所有上班人员
-    List<NoServiceWorker.SwaList> workerList = null;
+    List<NoServiceWorker.SwaList> workerList = new ArrayList<>();
     //工种对应分区
     List<NoServiceWorker.PcList> pcList = null;
     //用户剩余余额
