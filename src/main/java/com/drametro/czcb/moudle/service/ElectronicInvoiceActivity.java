@@ -215,7 +215,8 @@ public class ElectronicInvoiceActivity extends BaseActivty {
                     e.printStackTrace();
                 }
                 // On success the dialog and the activity close. On error only a toast shows and
-                // the dialog stays open, so the user can resubmit.
+                // the dialog stays open, so the user can resubmit. The button waits for the answer.
+                v.setEnabled(false);
                 HttpServiceApi.getInstance()
                         .companyApplyInvoice(userId, rechargeAmount, rechargeAmount, invoiceJson)
                         .compose(ElectronicInvoiceActivity.this.bindToLifecycle())
@@ -229,6 +230,7 @@ public class ElectronicInvoiceActivity extends BaseActivty {
 
                             @Override
                             public void _onError(String error) {
+                                v.setEnabled(true);
                                 showToast(error);
                             }
                         });
