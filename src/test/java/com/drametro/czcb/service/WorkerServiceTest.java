@@ -57,6 +57,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,14 +96,8 @@ public class WorkerServiceTest {
         c.pause().resume();
         TestApp.settle();
         assertRows(wait, 3);
-        PtrFrameLayout ptr = wait.findViewById(R.id.ptr_layout);
-        ptr.setDurationToClose(0); // no header animation: a paused looper never lets it finish
-        ptr.setDurationToCloseHeader(0);
         TestServer.await(api.addCompanyBuyForWorker("[{\"workerId\":412,\"serverLevel\":1,\"careeCode\":\"GZ01\"}]"));
-        ptr.autoRefresh(true);
-        TestApp.settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertFalse(ptr.isRefreshing());
+        pull(wait);
         assertRows(wait, 4);
         TestApp.type(wait, R.id.search, "黄");
         TestApp.tap(wait, R.id.service_waitaudit_search);
@@ -116,6 +111,8 @@ public class WorkerServiceTest {
         TestApp.type(failed, R.id.search, "徐");
         TestApp.tap(failed, R.id.service_unpass_search);
         assertRows(failed, 1);
+        pull(failed);
+        assertRows(failed, 1); // still 徐's
         TestApp.type(failed, R.id.search, "");
         TestApp.settle();
         assertRows(failed, 2);
@@ -155,6 +152,9 @@ public class WorkerServiceTest {
         TestApp.tap(row.findViewById(R.id.level_replace)); // no level chosen
         assertEquals("请选择服务等级", ShadowToast.getTextOfLatestToast());
         TestApp.tap(row.findViewById(R.id.level_two)); // 张伟: 一级 → 三级
+        ShadowToast.reset();
+        TestApp.tap(row(served, 1).findViewById(R.id.level_replace)); // the next row: 张伟's level is not its
+        assertEquals("请选择服务等级", ShadowToast.getTextOfLatestToast());
         TestApp.tap(row.findViewById(R.id.level_replace));
         assertEquals("修改成功，凌晨0点生效", message(ShadowDialog.getLatestDialog()));
         answer(DialogInterface.BUTTON_POSITIVE);
@@ -200,7 +200,12 @@ public class WorkerServiceTest {
 
     @Test
     public void overAgeWorkersAreLeftOutAndAddingClosesAtEightPm() {
-        Activity yet = start(YetServiceActivity.class);
+        Activity yet;
+        synchronized (server.store()) { // a slow first answer: 全选 is tapped before it
+            yet = Robolectric.buildActivity(YetServiceActivity.class).setup().get();
+            yet.findViewById(R.id.check_all).performClick();
+        }
+        TestApp.settle();
         TestApp.tap(item(yet.findViewById(R.id.label_rank), 1)); // 二级服务
         TestApp.tap(item(yet.findViewById(R.id.label_type), 1)); // 电工
         check(yet, 3); // 胡海, 74
@@ -212,6 +217,7 @@ public class WorkerServiceTest {
         check(yet, 2); // 朱勇 too
         TestApp.tap(yet, R.id.et_add);
         Activity both = TestApp.next();
+        both.findViewById(R.id.orders).performClick(); // twice before the answer
         TestApp.tap(both, R.id.orders);
         Dialog result = ShadowDialog.getLatestDialog();
         assertEquals(list("朱勇"), names(result.findViewById(R.id.rv_worker1), R.id.text1));
@@ -263,6 +269,24 @@ public class WorkerServiceTest {
         assertRows(wait, 12);
         TestApp.tap(row(wait, 11));
         assertEquals("431", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("workerid"));
+
+        Activity served = hasService(); // 严一..严十一, all 一级服务
+        assertRows(served, 10);
+        more(served);
+        assertRows(served, 11);
+        TestApp.tap(row(served, 10));
+        assertEquals("450", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("workerid"));
+        TestApp.type(served, R.id.search, "严一");
+        TestApp.tap(served, R.id.hasservice_search);
+        assertEquals(list("严一"), names(served, R.id.hasservice_text_name));
+
+        Activity failed = start(UnPassActivity.class); // 祁一..祁十一
+        assertRows(failed, 10);
+        more(failed);
+        assertRows(failed, 11);
+        TestApp.type(failed, R.id.search, "祁一");
+        TestApp.tap(failed, R.id.service_unpass_search);
+        assertRows(failed, 1);
     }
 
     @Test
@@ -323,6 +347,19 @@ public class WorkerServiceTest {
         assertTrue(detail.isFinishing());
         assertEquals(3, TestServer.await(api.queryWorkerHistory("2", "1", 0)).size());
         assertEquals("罗桂英", TestServer.await(api.workerDetail("304")).name); // the staff history's detail
+
+        Activity slow;
+        synchronized (server.store()) { // a slow detail answer: 基本资料 and 辞退 before it
+            slow = Robolectric.buildActivity(RecordWorkerDetail.class, new Intent(RuntimeEnvironment.getApplication(), RecordWorkerDetail.class)
+                    .putExtra("workerid", "402")).setup().get();
+            TestApp.tap(slow, R.id.layout);
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            TestApp.tap(slow, R.id.tv_reg);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        TestApp.settle();
+        assertEquals("辞退成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, TestServer.await(api.queryWorkerHistory("2", "1", 0)).size());
     }
 
     @Test
@@ -390,6 +427,17 @@ public class WorkerServiceTest {
     private static void assertRows(Activity a, int n) {
         TestServer.idleUntil(() -> rows(a) == n);
         assertEquals(n, rows(a));
+    }
+
+    /** Pulls the list down and lets the refresh end. */
+    private static void pull(Activity a) {
+        PtrFrameLayout ptr = a.findViewById(R.id.ptr_layout);
+        ptr.setDurationToClose(0); // no header animation: a paused looper never lets it finish
+        ptr.setDurationToCloseHeader(0);
+        ptr.autoRefresh(true);
+        TestApp.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(ptr.isRefreshing());
     }
 
     /** Shows the list's load-more row, which asks for the next page. */
