@@ -91,15 +91,26 @@ public class StartJobsTest {
         waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(helper().isLogin());
 
+        // an error answer without a message shows the general one
+        server.route("wgb/comm/queryUserProtocolIsAgree", r -> {
+            throw new StubServer.Fail(1, null);
+        });
         TestApp.type(login, R.id.et_password, "123456");
         TestApp.tap(login, R.id.tv_login);
         Activity main = TestApp.next(MainActivity.class);
         assertEquals(1, server.store().accountByToken(helper().token()).id);
+        waitFor(() -> "服务器开小差了，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
 
         TestApp.tap(main, R.id.llayout_main_my);
         waitForText(main, "杭州恒泰建筑劳务有限公司");
         TestApp.tap(main, R.id.iv_setting);
         Activity settings = TestApp.next(Set_Act.class);
+        server.route("api/lastVersion", r -> {
+            throw new StubServer.Fail(1, null);
+        });
+        ShadowToast.reset();
+        TestApp.tap(settings, R.id.rl_check_version);
+        assertEquals("服务器开小差了，请稍后再试", ShadowToast.getTextOfLatestToast());
         TestApp.tap(settings, R.id.tv_reg);
         press(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, TestApp.next(LoginActivity.class).getIntent().getIntExtra("type", 0));

@@ -55,8 +55,8 @@ public abstract class ActivityObserver<T> implements Observer<T> {
         } else if (t instanceof SocketException || t instanceof SocketTimeoutException) {
             error = "连接超时";
         } else if (t instanceof DefaultErrorException) {
-            // Server-supplied msg, which is null if the envelope had none.
-            error = t.getMessage();
+            // Server-supplied msg; an envelope without one keeps the generic message.
+            error = t.getMessage() != null ? t.getMessage() : error;
         } else if (t instanceof LoginException) {
             ToastUtil.show("请登录");
             // Token and login flag are cleared before any screen is started.

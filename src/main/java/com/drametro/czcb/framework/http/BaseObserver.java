@@ -52,8 +52,8 @@ public abstract class BaseObserver<T> implements Observer<T> {
         } else if (t instanceof SocketException || t instanceof SocketTimeoutException) {
             error = "连接超时";
         } else if (t instanceof DefaultErrorException) {
-            // Server-supplied msg, which is null if the envelope had none.
-            error = t.getMessage();
+            // Server-supplied msg; an envelope without one keeps the generic message.
+            error = t.getMessage() != null ? t.getMessage() : error;
         } else if (t instanceof LoginException) {
             ToastUtil.show("登录失效，请重新登录");
             // Clears the stored token and login flag before showing the login screen.
