@@ -87,6 +87,15 @@ public class MainActivity extends BaseActivty implements LoadingView, MineFragme
         setTransparentStatusBar();
         // Closes every other activity in the stack, leaving this one as the root.
         ActivityStack.getInstance().killOtherExitThisActivity(MainActivity.class);
+        if (savedInstanceState != null) {
+            // The tabs the manager restored are dropped, so the ones added below do not lie over
+            // them.
+            FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                restored.remove(fragment);
+            }
+            restored.commitNow();
+        }
         if (mainFragment == null) {
             mainFragment = new MainFragment();
         }
@@ -375,8 +384,9 @@ public class MainActivity extends BaseActivty implements LoadingView, MineFragme
         settings.setDomStorageEnabled(true);
         settings.setGeolocationEnabled(true);
         if (Build.VERSION.SDK_INT >= 19) {
-            // This switch is static and applies to every WebView in the process.
-            WebView.setWebContentsDebuggingEnabled(true);
+            // This switch is static and applies to every WebView in the process, so only a debug
+            // build turns it on.
+            WebView.setWebContentsDebuggingEnabled(BuildConfig.DEBUG);
         }
 
         settings.setJavaScriptCanOpenWindowsAutomatically(true);

@@ -35,8 +35,10 @@ import com.drametro.czcb.moudle.mine.Set_Act;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -190,6 +192,18 @@ public class StartJobsTest {
         EventBus.getDefault().post(1, "CHANGE_HOME_INDEX");
         TestApp.settle();
         assertShown(main, MineFragment.class, R.id.llayout_main_my);
+    }
+
+    @Test
+    public void aRecreatedMainScreenShowsOneHomeTab() {
+        TestApp.logIn("13800000001", "123456");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        TestApp.tap(controller.get(), R.id.llayout_main_my);
+        // e.g. after a rotation: the tabs the manager restores are not left over the new home tab
+        FragmentActivity main = controller.recreate().get();
+        TestApp.settle();
+        assertEquals(1, main.getSupportFragmentManager().getFragments().size());
+        assertShown(main, MainFragment.class, R.id.llayout_home);
     }
 
     @Test
