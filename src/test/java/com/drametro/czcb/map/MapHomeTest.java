@@ -14,17 +14,20 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.drametro.czcb.R;
 import com.drametro.czcb.TestApp;
 import com.drametro.czcb.TestServer;
 import com.drametro.czcb.bean.SearchEntity;
 import com.drametro.czcb.framework.http.HttpServiceApi;
+import com.drametro.czcb.moudle.bean.MySectionEntity;
 import com.drametro.czcb.moudle.bean.NearByHomeTownEntity;
 import com.drametro.czcb.moudle.home.HomeFragment;
 import com.drametro.czcb.moudle.home.WorkerInfoActivity;
@@ -148,10 +151,15 @@ public class MapHomeTest {
     @Test
     public void cityPickerSearchesTheDistrictInThatCity() throws Exception {
         Activity host = home("13800000001");
+        // a second tap before the cities arrive loads them twice
+        click(host, R.id.tv_address);
         TestApp.tap(host, R.id.tv_address);
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(pop.isShowing());
         RecyclerView cities = pop.getContentView().findViewById(R.id.rv_recycler_city_content);
+        assertEquals(1, ((ViewGroup) pop.getContentView().findViewById(R.id.sidebar)).getChildCount());
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) cities.getAdapter()).getData().stream()
+                .filter(e -> !((MySectionEntity) e).isHeader && "上海市".equals(((MySectionEntity) e).t.city)).count());
         clickText(cities, "上海市");
         RecyclerView districts = pop.getContentView().findViewById(R.id.rv_choose_city_content);
         shoot(pop.getContentView(), "map-city");

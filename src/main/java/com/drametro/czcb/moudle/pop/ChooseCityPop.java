@@ -114,6 +114,8 @@ public class ChooseCityPop {
             // The side index shows exactly the JSON keys, so every letter it can report has a
             // matching header row.
             sideBar.letters = keyList.toArray(new String[keyList.size()]);
+            // A later call replaces the side index and the sections instead of adding to them.
+            viewHolder.linearLayout.removeAllViews();
             viewHolder.linearLayout.addView(sideBar);
 
             sideBar.setOnSelectListener(new SideBar.SideBarSelectListener() {
@@ -144,6 +146,7 @@ public class ChooseCityPop {
 
             // Each key adds one header row, then one row per city in its array. A JSONException
             // from any step falls through to the catch and leaves initialized false.
+            sectionEntities.clear();
             for (int i = 0; i < keyList.size(); i++) {
                 sectionEntities.add(new MySectionEntity(true, keyList.get(i)));
                 List<AreaListEntity> areaListEntities = new ArrayList<>();

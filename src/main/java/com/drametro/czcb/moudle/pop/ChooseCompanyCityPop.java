@@ -108,6 +108,8 @@ public class ChooseCompanyCityPop {
             keyList = Lists.newArrayList(addressJsonObj.keys());
             SideBar sideBar = new SideBar(activity);
             sideBar.letters = keyList.toArray(new String[keyList.size()]);
+            // A later call replaces the side index and the sections instead of adding to them.
+            viewHolder.linearLayout.removeAllViews();
             viewHolder.linearLayout.addView(sideBar);
 
             sideBar.setOnSelectListener(new SideBar.SideBarSelectListener() {
@@ -137,6 +139,7 @@ public class ChooseCompanyCityPop {
             });
 
             // A JSONException on any key lands in the catch and leaves initialized false.
+            sectionEntities.clear();
             for (int i = 0; i < keyList.size(); i++) {
                 sectionEntities.add(new MySectionEntity(true, keyList.get(i)));
                 List<AreaListEntity> areaListEntities = new ArrayList<>();
