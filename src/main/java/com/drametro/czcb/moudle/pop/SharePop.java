@@ -193,7 +193,8 @@ public class SharePop implements View.OnClickListener {
     }
 
     /**
-     * A successful share only toasts, and the popup stays open. Error and cancel dismiss it.
+     * A successful share toasts and tells the listener set through setShareSuccess, and the popup
+     * stays open. Error and cancel dismiss it.
      */
     private UMShareListener shareListener = new UMShareListener() {
         @Override
@@ -204,6 +205,9 @@ public class SharePop implements View.OnClickListener {
         @Override
         public void onResult(SHARE_MEDIA platform) {
             ToastUtil.show("分享成功");
+            if (successListener != null) {
+                successListener.shareSuccess();
+            }
         }
 
         @Override
