@@ -17,7 +17,7 @@ public class CompanyMainEntity implements Serializable {
      * Non-static inner class, so creating one directly needs an enclosing CompanyMainEntity
      * instance.
      */
-    public class MessageEntity {
+    public class MessageEntity implements Serializable {
         public String title;
         public int status;
         public int sort;
@@ -39,7 +39,7 @@ public class CompanyMainEntity implements Serializable {
 
     }
 
-    public class PostEntity {
+    public class PostEntity implements Serializable {
         public String title = "";
         public String content = "";
         public String time = "";
@@ -48,7 +48,7 @@ public class CompanyMainEntity implements Serializable {
         public int status;
     }
 
-    public class BannerEntity {
+    public class BannerEntity implements Serializable {
         public String title = "";
         public String subtitle = "";
         public String url = "";

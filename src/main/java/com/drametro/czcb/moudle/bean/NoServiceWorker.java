@@ -50,12 +50,11 @@ public class NoServiceWorker {
         public String usedCode;
         public String usedCompanyId;
         /**
-         * usedCreateTime and usedUpdateTime are float, which keeps only about 7 significant
-         * digits.
+         * usedCreateTime and usedUpdateTime are millisecond timestamps.
          */
-        public float usedCreateTime;
+        public long usedCreateTime;
         public String usedId;
-        public float usedUpdateTime;
+        public long usedUpdateTime;
         public String workName;
         public boolean isSelect = false;
     }
@@ -65,16 +64,16 @@ public class NoServiceWorker {
         public long cancelOrderTime;
         public int companyId;
         /**
-         * created, oneOrderTime and outworkTime are float here, while goWorkTime, cancelOrderTime
-         * and updated are long.
+         * created, oneOrderTime and outworkTime are millisecond timestamps, long like goWorkTime,
+         * cancelOrderTime and updated.
          */
-        public float created;
+        public long created;
         public long goWorkTime;
         public int id;
         public String idCardno;
         public String name;
-        public float oneOrderTime;
-        public float outworkTime;
+        public long oneOrderTime;
+        public long outworkTime;
         public String professionalId;
         public String reason;
         public int serviceLevel;
