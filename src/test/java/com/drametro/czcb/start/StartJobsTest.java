@@ -35,8 +35,10 @@ import com.drametro.czcb.moudle.mine.Set_Act;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -91,15 +93,26 @@ public class StartJobsTest {
         waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(helper().isLogin());
 
+        // an error answer without a message shows the general one
+        server.route("wgb/comm/queryUserProtocolIsAgree", r -> {
+            throw new StubServer.Fail(1, null);
+        });
         TestApp.type(login, R.id.et_password, "123456");
         TestApp.tap(login, R.id.tv_login);
         Activity main = TestApp.next(MainActivity.class);
         assertEquals(1, server.store().accountByToken(helper().token()).id);
+        waitFor(() -> "服务器开小差了，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
 
         TestApp.tap(main, R.id.llayout_main_my);
         waitForText(main, "杭州恒泰建筑劳务有限公司");
         TestApp.tap(main, R.id.iv_setting);
         Activity settings = TestApp.next(Set_Act.class);
+        server.route("api/lastVersion", r -> {
+            throw new StubServer.Fail(1, null);
+        });
+        ShadowToast.reset();
+        TestApp.tap(settings, R.id.rl_check_version);
+        assertEquals("服务器开小差了，请稍后再试", ShadowToast.getTextOfLatestToast());
         TestApp.tap(settings, R.id.tv_reg);
         press(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, TestApp.next(LoginActivity.class).getIntent().getIntExtra("type", 0));
@@ -179,6 +192,18 @@ public class StartJobsTest {
         EventBus.getDefault().post(1, "CHANGE_HOME_INDEX");
         TestApp.settle();
         assertShown(main, MineFragment.class, R.id.llayout_main_my);
+    }
+
+    @Test
+    public void aRecreatedMainScreenShowsOneHomeTab() {
+        TestApp.logIn("13800000001", "123456");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        TestApp.tap(controller.get(), R.id.llayout_main_my);
+        // e.g. after a rotation: the tabs the manager restores are not left over the new home tab
+        FragmentActivity main = controller.recreate().get();
+        TestApp.settle();
+        assertEquals(1, main.getSupportFragmentManager().getFragments().size());
+        assertShown(main, MainFragment.class, R.id.llayout_home);
     }
 
     @Test
