@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.drametro.czcb.R;
 import com.drametro.czcb.TestApp;
 import com.drametro.czcb.TestServer;
+import com.drametro.czcb.framework.http.HttpServiceApi;
+import com.drametro.czcb.moudle.bean.ContractRecordEntity;
 import com.drametro.czcb.moudle.mine.CoinChargeActivity;
 import com.drametro.czcb.moudle.mine.Employees_Info_Act;
 
@@ -89,6 +91,12 @@ public class ContactRecordTest {
         MineUi.tapInDialog("去充值");
         assertEquals(CoinChargeActivity.class, TestApp.next().getClass());
         assertEquals(5, server.store().accounts.get(0).point);
+
+        // a worker who gave no sex
+        ContractRecordEntity worker = TestServer.await(HttpServiceApi.getInstance().contractRecordList("1", 1)).list.get(0);
+        worker.sex = null;
+        Employees_Info_Act.start(profile, worker, "1");
+        assertTrue(TestApp.texts(TestApp.next()).contains(worker.name));
     }
 
     private static List<String> list(String... names) {

@@ -15,6 +15,7 @@ import com.drametro.czcb.TestApp;
 import com.drametro.czcb.TestServer;
 import com.drametro.czcb.framework.http.HttpServiceApi;
 import com.drametro.czcb.moudle.bean.ContractRecordEntity;
+import com.drametro.czcb.moudle.mine.EmployeeDetailActivity;
 import com.drametro.czcb.moudle.mine.History_Employees_Act;
 import com.drametro.czcb.moudle.mine.My_Employees_Act;
 import com.drametro.czcb.moudle.mine.fgt.Employee_Sure;
@@ -99,6 +100,17 @@ public class StaffScreensTest {
         rows.scrollToPosition(10);
         TestServer.idleUntil(() -> rows.getAdapter().getItemCount() > 11);
         assertEquals(13 + 1, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aWorkerOpenedByHisIdAloneShowsHisDetailsAndNumber() {
+        EmployeeDetailActivity.start(home, "301");
+        Activity detail = TestApp.next();
+        assertTrue(TestApp.texts(detail).contains("何建军"));
+        assertTrue(TestApp.texts(detail).contains("工种：木工"));
+        TestApp.tap(detail, R.id.employeedetail_tv_reg);
+        AlertDialog call = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("13700000301", ((TextView) call.findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test

@@ -18,13 +18,15 @@ import com.drametro.czcb.framework.base.baseactivity.BaseActivty;
 import com.drametro.czcb.framework.http.HttpServiceApi;
 import com.drametro.czcb.framework.http.MainObserver;
 import com.drametro.czcb.framework.tools.ActivityStack;
+import com.drametro.czcb.moudle.bean.ContractRecordEntity;
 import com.drametro.czcb.moudle.bean.NearByEmployeeBean;
 import com.drametro.czcb.util.ImageLoader;
 import com.drametro.czcb.widget.dialog.ConfirmDialog;
+import com.google.gson.Gson;
 
 /**
- * Shows one worker's details from the intent. The call button dials only after the server accepts
- * the call request.
+ * Shows one worker's details from the intent, or, when only the worker id is given, from the
+ * server. The call button dials only after the server accepts the call request.
  */
 public class EmployeeDetailActivity extends BaseActivty {
 
@@ -76,6 +78,7 @@ public class EmployeeDetailActivity extends BaseActivty {
         // These keys must match the ones written in start().
         workerBean= (NearByEmployeeBean.workerlistBean) getIntent().getSerializableExtra("myEntity");
         experience=getIntent().getStringExtra("experience");
+        workerId=getIntent().getStringExtra("workerid");
         bindWorkerInfo();
     }
 
@@ -86,7 +89,23 @@ public class EmployeeDetailActivity extends BaseActivty {
 
     @Override
     public void loadData() {
+        // Opened with the worker id only: the details are asked for by that id.
+        if (workerBean != null) {
+            return;
+        }
+        HttpServiceApi.getInstance().workerDetail(workerId).compose(bindToLifecycle()).safeSubscribe(new MainObserver<ContractRecordEntity>() {
+            @Override
+            public void _onNext(ContractRecordEntity detail) {
+                // The detail carries the same fields under the same names.
+                workerBean = new Gson().fromJson(new Gson().toJson(detail), NearByEmployeeBean.workerlistBean.class);
+                bindWorkerInfo();
+            }
 
+            @Override
+            public void _onError(String error) {
+                showToast(error);
+            }
+        });
     }
 
     @OnClick({R.id.employeedetail_img_back, R.id.employeedetail_tv_reg})
@@ -96,8 +115,9 @@ public class EmployeeDetailActivity extends BaseActivty {
                 ActivityStack.getInstance().killActivity(this);
                 break;
             case R.id.employeedetail_tv_reg:
-                // An empty or null mobile only shows a toast, with no dialog and no request.
-                if (TextUtils.isEmpty(workerBean.mobile)){
+                // An empty or null mobile, or no details yet, only shows a toast, with no dialog and
+                // no request.
+                if (workerBean == null || TextUtils.isEmpty(workerBean.mobile)){
                     showToast("暂无该工人电话");
                 }else {
                     ConfirmDialog.show(context, "拨打电话", workerBean.mobile, "取消", "确认", new DialogInterface.OnClickListener() {

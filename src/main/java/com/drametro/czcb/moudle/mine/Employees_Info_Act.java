@@ -124,7 +124,7 @@ public class Employees_Info_Act extends BaseActivty {
         }
         ImageLoader.loadRoundNowWorkerImg(contractRecord.avatar, ivStatusOne);
         //性别 年龄   民族
-        tvDesc.setText((contractRecord.sex.equals("1") ? "男" : "女") + "   |   " + contractRecord.age + "岁   |   " + contractRecord.nation + "族");
+        tvDesc.setText(("1".equals(contractRecord.sex) ? "男" : "女") + "   |   " + contractRecord.age + "岁   |   " + contractRecord.nation + "族");
         tvName.setText(contractRecord.name);
         tvEmployeesName.setText(contractRecord.name);
         tvGzType.setText(contractRecord.worktype);

@@ -66,9 +66,9 @@ public class Id_Card_Act extends BaseActivty {
         ImageLoader.loadNormalImg(contractRecord.idCard,imgPic);
 
         tvName.setText("姓名："+contractRecord.name);
-        // Only the exact string "1" shows 男. Any other value, including an empty string, shows 女.
-        // sex must be non-null because equals is called on it.
-        tvSex.setText("性别："+(contractRecord.sex.equals("1")?"男":"女"));
+        // Only the exact string "1" shows 男. Any other value, including an empty or missing one,
+        // shows 女.
+        tvSex.setText("性别："+("1".equals(contractRecord.sex)?"男":"女"));
         tvFamily.setText("民族："+contractRecord.nation);
         tvLocation.setText("户籍地："+contractRecord.nativePlace);
         tvIdNum.setText("身份证号码："+contractRecord.idCardNo);

@@ -150,7 +150,7 @@ public class Employee_Sure extends BaseActivty {
                         ygclientid.setText(employeeEntity.idCardNo);
                         ygnation.setText(employeeEntity.nation);
                         // Exactly "1" shows 男. Any other value, including an empty one, shows 女.
-                        if (employeeEntity.sex.equals("1")) {
+                        if ("1".equals(employeeEntity.sex)) {
                             ygsexual.setText("男");
                         } else {
                             ygsexual.setText("女");
