@@ -45,6 +45,7 @@ import stubserver.Store;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -153,6 +154,12 @@ public class CompanyInfomationTest {
         confirm();
         assertEquals("请上传营业执照", ShadowToast.getTextOfLatestToast());
         assertEquals(-1, server.store().companyOf(server.store().accountByMobile("13800000002")).status);
+
+        // the object store is gone: the recognition dialog closes with the message
+        server.rawFallback((ex, path) -> false);
+        pickPicture(form, grid);
+        TestServer.idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("，请重新选择"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Opens the city list, taps the city and then the district. */

@@ -126,6 +126,33 @@ public class CompanyIntroduceTest {
     }
 
     @Test
+    public void aFailedUploadClosesTheDialogAndSavesNothing() throws Exception {
+        Activity labor = open(LayborIntroduceActivity.class);
+        pick(labor, labor.findViewById(R.id.recyclerView), 1);
+        server.route("api/upload", null); // the upload address answers 404
+        TestApp.tap(labor, R.id.tv_save);
+        assertEquals("上传失败，请重新选择", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        server.route("api/upload", r -> {
+            throw new StubServer.Fail("请选择图片");
+        });
+        ShadowToast.reset();
+        TestApp.tap(labor, R.id.tv_save);
+        assertEquals("上传失败，请重新选择", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("", company.imgs);
+
+        Activity intro = open(Company_Introduce_Act.class);
+        TestApp.tap(((RecyclerView) intro.findViewById(R.id.rv_choose_company_type)).getChildAt(0));
+        pick(intro, intro.findViewById(R.id.recyclerView), 1);
+        server.rawFallback((ex, path) -> false); // the object store is gone
+        TestApp.tap(intro, R.id.tv_save);
+        TestServer.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(intro.isFinishing());
+    }
+
+    @Test
     public void descriptionTextIsSavedAndCommitHidesWhenBlank() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompanyDescActivity.class).putExtra("comDesc", company.desc);
         Activity desc = Robolectric.buildActivity(CompanyDescActivity.class, intent).setup().get();

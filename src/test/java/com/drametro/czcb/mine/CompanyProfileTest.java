@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -34,6 +35,7 @@ import static com.drametro.czcb.mine.MineUi.mine;
 import static com.drametro.czcb.mine.MineUi.mineTab;
 import static com.drametro.czcb.mine.MineUi.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +73,13 @@ public class CompanyProfileTest {
         TestServer.idleUntil(() -> avatar.equals(LocationHelper.getInstence(profile).avatar()));
         assertEquals(avatar, LocationHelper.getInstence(profile).avatar());
         TestApp.screenshot(profile, "mine-company-profile");
+
+        // the object store is gone: the upload dialog closes with the message
+        server.rawFallback((ex, path) -> false);
+        TestApp.tap(profile, R.id.personal_header);
+        MineUi.pickPhoto(profile);
+        TestServer.idleUntil(() -> String.valueOf(MineUi.toast()).endsWith("，请重新选择"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -181,8 +181,8 @@ public class Company_Act extends BaseActivty {
     }
 
     /**
-     * Shows the loading indicator; save's success handler dismisses it. The third uploader
-     * argument "3" is passed as is.
+     * Shows the loading indicator; a failed upload or save's answer dismisses it. The third
+     * uploader argument "3" is passed as is.
      */
     public void uploadImg(final String path) {
         showLoading("上传中...");
@@ -210,6 +210,7 @@ public class Company_Act extends BaseActivty {
 
             @Override
             public void onFailure(ResumableUploadRequest request, ClientException clientException, ServiceException serviceException) {
+                dismiss();
                 showToast(clientException.getMessage() + "，请重新选择");
             }
         });
@@ -236,6 +237,7 @@ public class Company_Act extends BaseActivty {
 
                     @Override
                     public void _onError(String error) {
+                        dismiss();
                         showToast(error);
                     }
                 });

@@ -560,6 +560,7 @@ public class Company_Infomation_Act extends BaseActivty implements AMapLocationL
 
             @Override
             public void onFailure(ResumableUploadRequest request, ClientException clientExcepion, ServiceException serviceException) {
+                dismiss();
                 showToast(clientExcepion.getMessage() + "，请重新选择");
             }
 
@@ -588,7 +589,7 @@ public class Company_Infomation_Act extends BaseActivty implements AMapLocationL
      * 识别营业执照
      */
     private void recognizeLicense(final List<LocalMedia> mediaList) {
-        // The loading dialog opened here is dismissed in the upload's HTTP callbacks.
+        // The loading dialog opened here is dismissed in the upload's callbacks.
         showLoading("正在识别您的营业执照");
         uploadLicense(mediaList);
     }

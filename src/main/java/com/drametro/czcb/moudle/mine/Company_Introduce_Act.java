@@ -496,6 +496,7 @@ public class Company_Introduce_Act extends BaseActivty {
 
                 // A failed upload is not counted, so the size check above never matches and
                 // nothing is submitted for this attempt.
+                dismiss();
                 showToast(clientException.getMessage() + "，请重新选择");
             }
 

@@ -361,7 +361,9 @@ public class LayborIntroduceActivity extends BaseActivty {
                             String path = object.getString("data");
                             uploadedUrls.add(path);
                         } catch (Exception e) {
-
+                            // An answer without a stored path is a failed upload: nothing is saved.
+                            dismiss();
+                            showToast("上传失败，请重新选择");
                         }
                         // once every new image is uploaded, append the already uploaded ones and save
                         if (uploadedUrls.size() == pendingImages.size()) {
@@ -389,7 +391,9 @@ public class LayborIntroduceActivity extends BaseActivty {
 
                     @Override
                     public void onUpLoadFail(Throwable error) {
-
+                        // Nothing is saved without every upload.
+                        dismiss();
+                        showToast("上传失败，请重新选择");
                     }
                 });
     }
