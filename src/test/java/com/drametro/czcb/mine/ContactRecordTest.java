@@ -79,6 +79,12 @@ public class ContactRecordTest {
         assertEquals(110, server.store().accounts.get(0).point);
         assertEquals(list("周杰", "吴丽", "赵磊", "陈芳", "李明", "王强"),
                 names(open(mine.findViewById(R.id.tv_contract_record)), 0));
+
+        // a list the server cannot give ends in the error, not in the loading view
+        server.route("api/company/expLog", r -> {
+            throw new StubServer.Fail("服务器开小差了");
+        });
+        assertTrue(TestApp.texts(open(mine.findViewById(R.id.tv_contract_record))).contains("加载失败"));
     }
 
     @Test

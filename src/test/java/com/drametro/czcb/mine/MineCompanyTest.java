@@ -18,6 +18,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
+import stubserver.StubServer;
+
 import static com.drametro.czcb.mine.MineUi.mine;
 import static com.drametro.czcb.mine.MineUi.mineTab;
 import static com.drametro.czcb.mine.MineUi.open;
@@ -30,10 +32,11 @@ import static org.junit.Assert.assertTrue;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp")
 public class MineCompanyTest {
+    private StubServer server;
 
     @Before
     public void setUp() {
-        TestServer.start();
+        server = TestServer.start();
     }
 
     @Test
@@ -57,5 +60,12 @@ public class MineCompanyTest {
         Activity details = open(rows.getLayoutManager().findViewByPosition(0));
         assertEquals(CompanyDetailsActivity.class, details.getClass());
         assertEquals("201", details.getIntent().getStringExtra("id"));
+
+        // a search the server cannot answer ends in the error, not in the old list
+        server.route("api/company/myCompany", r -> {
+            throw new StubServer.Fail("服务器开小差了");
+        });
+        TestApp.tap(companies, R.id.tv_search);
+        assertTrue(TestApp.texts(companies).contains("加载失败"));
     }
 }

@@ -28,6 +28,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import stubserver.StubServer;
+
 import static com.drametro.czcb.mine.MineUi.mine;
 import static com.drametro.czcb.mine.MineUi.mineTab;
 import static com.drametro.czcb.mine.MineUi.open;
@@ -40,10 +42,11 @@ import static org.junit.Assert.assertTrue;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp")
 public class RecruitmentTest {
+    private StubServer server;
 
     @Before
     public void setUp() {
-        TestServer.start();
+        server = TestServer.start();
     }
 
     private static Activity posts() {
@@ -67,6 +70,23 @@ public class RecruitmentTest {
         rv.scrollToPosition(adapter.getItemCount() - 1);
         TestApp.settle();
         assertEquals(14, adapter.getData().size()); // the 11th post joins May
+    }
+
+    @Test
+    public void aFailedNextPageIsAskedForAgain() {
+        Activity posts = posts();
+        List<String> asked = new ArrayList<>();
+        server.route("api/recruitment/list", r -> {
+            asked.add(r.str("pageNum"));
+            throw new StubServer.Fail("服务器开小差了");
+        });
+        RecyclerView rv = posts.findViewById(R.id.rv_content);
+        int footer = rv.getAdapter().getItemCount() - 1;
+        rv.scrollToPosition(footer);
+        TestApp.settle();
+        assertEquals("服务器开小差了", MineUi.toast());
+        TestApp.tap(rv.getLayoutManager().findViewByPosition(footer)); // 点击重试
+        assertEquals(Arrays.asList("2", "2"), asked);
     }
 
     @Test

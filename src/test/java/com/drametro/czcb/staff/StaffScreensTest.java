@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -100,6 +102,37 @@ public class StaffScreensTest {
         rows.scrollToPosition(10);
         TestServer.idleUntil(() -> rows.getAdapter().getItemCount() > 11);
         assertEquals(13 + 1, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedNextPageIsAskedForAgainAndAFailedHistoryShowsTheError() {
+        for (int i = 0; i < 10; i++) { // a second page
+            Store.Staff s = new Store.Staff();
+            s.id = "90" + i;
+            s.ownerId = 1;
+            s.name = "工人" + i;
+            s.sex = "1";
+            s.status = "1";
+            s.created = String.valueOf(i);
+            server.store().staff.add(s);
+        }
+        Activity list = openList();
+        List<String> asked = new ArrayList<>();
+        server.route("api/company/staff", r -> {
+            asked.add(r.str("pageNum"));
+            throw new StubServer.Fail("服务器开小差了");
+        });
+        rows(list).scrollToPosition(10);
+        TestApp.settle();
+        assertEquals("服务器开小差了", ShadowToast.getTextOfLatestToast());
+        TestApp.tap(rows(list).getLayoutManager().findViewByPosition(10)); // 点击重试
+        assertEquals(Arrays.asList("2", "2"), asked);
+
+        server.route("wgb/service/queryHistoryWorker", r -> {
+            throw new StubServer.Fail("服务器开小差了");
+        });
+        TestApp.tap(list, R.id.tv_title_right);
+        assertTrue(TestApp.texts(TestApp.next()).contains("加载失败"));
     }
 
     @Test

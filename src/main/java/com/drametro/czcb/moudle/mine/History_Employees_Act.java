@@ -90,10 +90,13 @@ public class History_Employees_Act extends BaseRefeshAndLoadActivity {
                         }
                     }
 
-                    // On failure nothing on screen changes; the loading state and refresh
-                    // indicator stay as they were.
+                    // A failure ends the pull and shows the error state.
                     @Override
                     public void _onError(String s) {
+                        if (ptrLayout.isRefreshing()) {
+                            ptrLayout.refreshComplete();
+                        }
+                        error(s);
                     }
                 });
     }

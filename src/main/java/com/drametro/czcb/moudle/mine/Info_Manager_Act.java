@@ -110,9 +110,20 @@ public class Info_Manager_Act extends BaseRefeshAndLoadActivity {
                         }
                     }
 
+                    // A failed next page gives its number back and offers a retry; a failed first
+                    // load or refresh ends the pull and shows the error state.
                     @Override
                     public void _onError(String message) {
-
+                        if (page > 1) {
+                            page--;
+                            adapter.loadMoreFail();
+                            showTip(message);
+                        } else {
+                            if (ptrLayout.isRefreshing()) {
+                                ptrLayout.refreshComplete();
+                            }
+                            error(message);
+                        }
                     }
                 });
     }

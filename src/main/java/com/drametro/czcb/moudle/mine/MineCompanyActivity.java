@@ -95,9 +95,20 @@ public class MineCompanyActivity extends BaseRefeshAndLoadActivity {
                         loadMoreData(ptrLayout, companyAdapter, result, page);
                     }
 
+                    // A failed next page gives its number back and offers a retry; a failed first
+                    // load, search or refresh ends the pull and shows the error state.
                     @Override
                     public void _onError(String message) {
-
+                        if (page > 1) {
+                            page--;
+                            companyAdapter.loadMoreFail();
+                            showTip(message);
+                        } else {
+                            if (ptrLayout.isRefreshing()) {
+                                ptrLayout.refreshComplete();
+                            }
+                            error(message);
+                        }
                     }
                 });
     }

@@ -102,9 +102,20 @@ public class My_Employees_Act extends BaseRefeshAndLoadActivity {
                 loadMoreData(ptrLayout, adapter, entity, pageNum);
             }
 
+            // A failed next page gives its number back and offers a retry; a failed first load,
+            // search or refresh ends the pull and shows the error state.
             @Override
             public void _onError(String msg) {
-
+                if (pageNum > 1) {
+                    pageNum--;
+                    adapter.loadMoreFail();
+                    showTip(msg);
+                } else {
+                    if (ptrLayout.isRefreshing()) {
+                        ptrLayout.refreshComplete();
+                    }
+                    error(msg);
+                }
             }
         });
     }

@@ -78,9 +78,20 @@ public class Todo_Contact_Fgt extends BaseListFragment implements BaseQuickAdapt
                         loadMoreData(ptrLayout,adapter,listdata,page);
                     }
 
-                    // On error the list stays as it was and no message is shown.
+                    // A failed next page gives its number back and offers a retry; a failed first
+                    // load or refresh ends the pull and shows the error state.
                     @Override
                     public void _onError(String msg) {
+                        if (page > 1) {
+                            page--;
+                            adapter.loadMoreFail();
+                            showToast(msg);
+                        } else {
+                            if (ptrLayout.isRefreshing()) {
+                                ptrLayout.refreshComplete();
+                            }
+                            error(msg);
+                        }
                     }
                 });
     }
