@@ -97,6 +97,11 @@ public class CompanyIntroduceTest {
         Intent preview = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(RetrofitClient.ossUrl + imgs[1], preview.getStringArrayListExtra("urls").get(1));
         TestApp.screenshot(TestApp.start(preview), "introduce-preview");
+
+        // saved again without new photos: they keep their order
+        TestApp.tap(again, R.id.tv_save);
+        TestServer.idleUntil(again::isFinishing);
+        assertEquals(String.join(",", imgs), company.imgs);
     }
 
     @Test
@@ -123,6 +128,17 @@ public class CompanyIntroduceTest {
         assertEquals("劳务派遣与外包，服务长三角。", company.desc);
         assertTrue(company.imgs.startsWith("/upload/"));
         assertArrayEquals(Files.readAllBytes(photo.toPath()), served(company.imgs));
+    }
+
+    @Test
+    public void laborIntroductionSavesTheStoredPhotosLeft() {
+        company.imgs = "/upload/a.jpg,/upload/b.jpg";
+        Activity intro = open(LayborIntroduceActivity.class);
+        RecyclerView grid = intro.findViewById(R.id.recyclerView);
+        TestApp.tap(grid.getChildAt(0).findViewById(R.id.iv_delete_picture));
+        TestApp.tap(intro, R.id.tv_save);
+        TestServer.idleUntil(intro::isFinishing);
+        assertEquals("/upload/b.jpg", company.imgs);
     }
 
     @Test

@@ -449,7 +449,7 @@ public class Company_Introduce_Act extends BaseActivty {
                     resultt = resultt + tag;
                     result = resultt.substring(0, resultt.length());
                 } else if (list.size() > 1) {
-                    resultt = tag + "," + resultt;
+                    resultt = resultt + tag + ",";
                     result = resultt.substring(0, resultt.length() - 1);
                 }
             }

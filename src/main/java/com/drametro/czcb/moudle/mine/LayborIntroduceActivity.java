@@ -311,13 +311,15 @@ public class LayborIntroduceActivity extends BaseActivty {
     public String uploadedImgs;
 
     /**
-     * There are three paths. With no images, it saves with uploadedImgs as it stands. When every
-     * image is already stored, it reuses company.imgs. Otherwise it uploads each new image and
-     * saves only after all of them have returned.
+     * There are three paths. With no images, it saves with uploadedImgs empty, which
+     * saveCompanyDesc leaves out. When every image is already stored, it saves the stored paths
+     * still shown. Otherwise it uploads each new image and saves only after all of them have
+     * returned.
      */
     public void judgeImg() {
         showLoading("上传中...");
         if (selectedMedia.isEmpty()) {
+            uploadedImgs = "";
             uploadData();
         } else {
             uploadedImgs = "";
@@ -330,7 +332,10 @@ public class LayborIntroduceActivity extends BaseActivty {
                 }
             }
             if (pendingImages.isEmpty()) {
-                uploadedImgs = companyEntity.company.imgs;
+                for (int j = 0; j < selectedMedia.size(); j++) {
+                    uploadedImgs = uploadedImgs + selectedMedia.get(j).getPath() + ",";
+                }
+                uploadedImgs = uploadedImgs.substring(0, uploadedImgs.length() - 1);
                 uploadData();
             } else {
                 uploadedUrls = new ArrayList<>();
