@@ -139,9 +139,7 @@ public class MineCompanyActivity extends BaseRefeshAndLoadActivity {
                 ImageLoader.loadRectCircleRadImg(item.avatar, helper.<ImageView>getView(R.id.iv_address_icon), 3);
                 helper.setText(R.id.tv_title, item.name)
                         .setText(R.id.tv_company_location, item.position)
-                        .setText(R.id.tv_work_exp, item.workexp)
-                        .setText(R.id.tv_cpmpany_dis, "距你" + (item.distance > 1000.0 ?
-                                DistanceFormatUtil.killling(DistanceFormatUtil.oneToString((item.distance / 1000.0))) + "km" : item.distance + "米"));
+                        .setText(R.id.tv_work_exp, item.workexp);
                 if (TextUtils.isEmpty(item.workexp)) {
                     helper.setVisible(R.id.view_spilt, false);
                 } else {
@@ -180,19 +178,21 @@ public class MineCompanyActivity extends BaseRefeshAndLoadActivity {
                 });
                 // coordinate is "longitude,latitude"
                 try {
-                    // The distance is recomputed after the row text has been set, so a new value
-                    // shows on a later bind of this item. Returning here skips only this
-                    // calculation, because the click listener is already set.
-                    if (TextUtils.isEmpty(item.coordinate)) return;
-                    String coorStr[] = item.coordinate.split(",");
-                    // LatLng takes latitude first, so the two parts are swapped. For example,
-                    // "120.1,30.2" becomes LatLng(30.2, 120.1).
-                    LatLng endPoint = new LatLng(Double.parseDouble(coorStr[1]), Double.parseDouble(coorStr[0]));
-                    // Any failure to split, parse or measure leaves item.distance unchanged.
-                    item.distance = Double.valueOf(DistanceFormatUtil.doubleToString(AMapUtils.calculateLineDistance(CustomAppication.location, endPoint)));
+                    // The distance from here is measured before it is shown; without a coordinate
+                    // the server's distance is shown.
+                    if (!TextUtils.isEmpty(item.coordinate)) {
+                        String coorStr[] = item.coordinate.split(",");
+                        // LatLng takes latitude first, so the two parts are swapped. For example,
+                        // "120.1,30.2" becomes LatLng(30.2, 120.1).
+                        LatLng endPoint = new LatLng(Double.parseDouble(coorStr[1]), Double.parseDouble(coorStr[0]));
+                        // Any failure to split, parse or measure leaves item.distance unchanged.
+                        item.distance = Double.valueOf(DistanceFormatUtil.doubleToString(AMapUtils.calculateLineDistance(CustomAppication.location, endPoint)));
+                    }
                 } catch (Exception e) {
 
                 }
+                helper.setText(R.id.tv_cpmpany_dis, "距你" + (item.distance > 1000.0 ?
+                        DistanceFormatUtil.killling(DistanceFormatUtil.oneToString((item.distance / 1000.0))) + "km" : item.distance + "米"));
 
             }
         };

@@ -150,18 +150,20 @@ public class MyCompanyActivity extends BaseActivty {
                     }
                 });
                 // Any exception in the supply or distance code is caught and ignored, so the row
-                // keeps its title and location even if that data cannot be parsed.
+                // keeps its title and location even if that data cannot be parsed. A reused row
+                // shows this company's type and distance, not the last one's.
                 try {
                     if (!TextUtils.isEmpty(entity.supply)) {
                         String[] split = entity.supply.split(",");
                         List<String> list1 = Arrays.asList(split);
+                        textType.setVisibility(View.VISIBLE);
                         textType.setText(setdata(list1));
                     } else {
                         textType.setVisibility(View.GONE);
                     }
-                    // Without a coordinate, no distance is computed and the distance text is left
-                    // as it was.
+                    // Without a coordinate, no distance is computed and none is shown.
                     if (TextUtils.isEmpty(entity.coordinate)) {
+                        holder.setText(R.id.tv_cpmpany_dis, "");
                         return;
                     }
                     //距离你1.11km
@@ -245,8 +247,8 @@ public class MyCompanyActivity extends BaseActivty {
                 adapter.loadMoreEnd(true);
             }
         }
-        // Typing only resets the page to 1. Clearing the box re-runs the search without a keyword,
-        // using the current pageNum.
+        // Typing only resets the page to 1. Clearing the box re-runs the search without a keyword
+        // from page 1.
         etSearchCompany.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -263,6 +265,7 @@ public class MyCompanyActivity extends BaseActivty {
                 if (!etSearchCompany.getText().toString().isEmpty()) {
                     pageNum = 1;
                 } else {
+                    pageNum = 1;
                     searchCompany(nowName, "", companyType, areaId, pageNum);
                 }
             }
