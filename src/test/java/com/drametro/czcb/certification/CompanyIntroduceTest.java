@@ -97,6 +97,11 @@ public class CompanyIntroduceTest {
         Intent preview = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(RetrofitClient.ossUrl + imgs[1], preview.getStringArrayListExtra("urls").get(1));
         TestApp.screenshot(TestApp.start(preview), "introduce-preview");
+
+        // saved again without new photos: they keep their order
+        TestApp.tap(again, R.id.tv_save);
+        TestServer.idleUntil(again::isFinishing);
+        assertEquals(String.join(",", imgs), company.imgs);
     }
 
     @Test
@@ -123,6 +128,44 @@ public class CompanyIntroduceTest {
         assertEquals("劳务派遣与外包，服务长三角。", company.desc);
         assertTrue(company.imgs.startsWith("/upload/"));
         assertArrayEquals(Files.readAllBytes(photo.toPath()), served(company.imgs));
+    }
+
+    @Test
+    public void laborIntroductionSavesTheStoredPhotosLeft() {
+        company.imgs = "/upload/a.jpg,/upload/b.jpg";
+        Activity intro = open(LayborIntroduceActivity.class);
+        RecyclerView grid = intro.findViewById(R.id.recyclerView);
+        TestApp.tap(grid.getChildAt(0).findViewById(R.id.iv_delete_picture));
+        TestApp.tap(intro, R.id.tv_save);
+        TestServer.idleUntil(intro::isFinishing);
+        assertEquals("/upload/b.jpg", company.imgs);
+    }
+
+    @Test
+    public void aFailedUploadClosesTheDialogAndSavesNothing() throws Exception {
+        Activity labor = open(LayborIntroduceActivity.class);
+        pick(labor, labor.findViewById(R.id.recyclerView), 1);
+        server.route("api/upload", null); // the upload address answers 404
+        TestApp.tap(labor, R.id.tv_save);
+        assertEquals("上传失败，请重新选择", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        server.route("api/upload", r -> {
+            throw new StubServer.Fail("请选择图片");
+        });
+        ShadowToast.reset();
+        TestApp.tap(labor, R.id.tv_save);
+        assertEquals("上传失败，请重新选择", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("", company.imgs);
+
+        Activity intro = open(Company_Introduce_Act.class);
+        TestApp.tap(((RecyclerView) intro.findViewById(R.id.rv_choose_company_type)).getChildAt(0));
+        pick(intro, intro.findViewById(R.id.recyclerView), 1);
+        server.rawFallback((ex, path) -> false); // the object store is gone
+        TestApp.tap(intro, R.id.tv_save);
+        TestServer.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(intro.isFinishing());
     }
 
     @Test

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.drametro.czcb.R;
 import com.drametro.czcb.TestApp;
 import com.drametro.czcb.TestServer;
+import com.drametro.czcb.framework.http.HttpServiceApi;
+import com.drametro.czcb.moudle.bean.ContractRecordEntity;
 import com.drametro.czcb.moudle.mine.CoinChargeActivity;
 import com.drametro.czcb.moudle.mine.Employees_Info_Act;
 
@@ -77,6 +79,12 @@ public class ContactRecordTest {
         assertEquals(110, server.store().accounts.get(0).point);
         assertEquals(list("周杰", "吴丽", "赵磊", "陈芳", "李明", "王强"),
                 names(open(mine.findViewById(R.id.tv_contract_record)), 0));
+
+        // a list the server cannot give ends in the error, not in the loading view
+        server.route("api/company/expLog", r -> {
+            throw new StubServer.Fail("服务器开小差了");
+        });
+        assertTrue(TestApp.texts(open(mine.findViewById(R.id.tv_contract_record))).contains("加载失败"));
     }
 
     @Test
@@ -89,6 +97,12 @@ public class ContactRecordTest {
         MineUi.tapInDialog("去充值");
         assertEquals(CoinChargeActivity.class, TestApp.next().getClass());
         assertEquals(5, server.store().accounts.get(0).point);
+
+        // a worker who gave no sex
+        ContractRecordEntity worker = TestServer.await(HttpServiceApi.getInstance().contractRecordList("1", 1)).list.get(0);
+        worker.sex = null;
+        Employees_Info_Act.start(profile, worker, "1");
+        assertTrue(TestApp.texts(TestApp.next()).contains(worker.name));
     }
 
     private static List<String> list(String... names) {

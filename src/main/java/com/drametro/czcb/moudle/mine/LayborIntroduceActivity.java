@@ -311,13 +311,15 @@ public class LayborIntroduceActivity extends BaseActivty {
     public String uploadedImgs;
 
     /**
-     * There are three paths. With no images, it saves with uploadedImgs as it stands. When every
-     * image is already stored, it reuses company.imgs. Otherwise it uploads each new image and
-     * saves only after all of them have returned.
+     * There are three paths. With no images, it saves with uploadedImgs empty, which
+     * saveCompanyDesc leaves out. When every image is already stored, it saves the stored paths
+     * still shown. Otherwise it uploads each new image and saves only after all of them have
+     * returned.
      */
     public void judgeImg() {
         showLoading("上传中...");
         if (selectedMedia.isEmpty()) {
+            uploadedImgs = "";
             uploadData();
         } else {
             uploadedImgs = "";
@@ -330,7 +332,10 @@ public class LayborIntroduceActivity extends BaseActivty {
                 }
             }
             if (pendingImages.isEmpty()) {
-                uploadedImgs = companyEntity.company.imgs;
+                for (int j = 0; j < selectedMedia.size(); j++) {
+                    uploadedImgs = uploadedImgs + selectedMedia.get(j).getPath() + ",";
+                }
+                uploadedImgs = uploadedImgs.substring(0, uploadedImgs.length() - 1);
                 uploadData();
             } else {
                 uploadedUrls = new ArrayList<>();
@@ -361,7 +366,9 @@ public class LayborIntroduceActivity extends BaseActivty {
                             String path = object.getString("data");
                             uploadedUrls.add(path);
                         } catch (Exception e) {
-
+                            // An answer without a stored path is a failed upload: nothing is saved.
+                            dismiss();
+                            showToast("上传失败，请重新选择");
                         }
                         // once every new image is uploaded, append the already uploaded ones and save
                         if (uploadedUrls.size() == pendingImages.size()) {
@@ -389,7 +396,9 @@ public class LayborIntroduceActivity extends BaseActivty {
 
                     @Override
                     public void onUpLoadFail(Throwable error) {
-
+                        // Nothing is saved without every upload.
+                        dismiss();
+                        showToast("上传失败，请重新选择");
                     }
                 });
     }
