@@ -33,7 +33,7 @@ public class ContractTagAdapter extends BaseQuickAdapter<ContractRecordEntity, B
         myTagRv.setLayoutManager(new GridLayoutManager(mContext, 4));
 
         helper.setText(R.id.tv_name, item.name)
-                .setText(R.id.tv_desc, (item.sex.equals("1") ? "男" : "女")
+                .setText(R.id.tv_desc, ("1".equals(item.sex) ? "男" : "女")
                         + "   |   " + item.age
                         + "岁" + "   |   " + item.nation
                         + "族" + "   |   " + item.nativePlace);

@@ -24,10 +24,9 @@ public class MyEmployeesAdapter extends BaseQuickAdapter<ContractRecordEntity, B
     }
 
     protected void bindItem(BaseViewHolder helper, ContractRecordEntity item) {
-        // sex must be non-null here, since sex.equals is called on it; "1" shows 男, everything
-        // else 女.
+        // "1" shows 男, everything else, a missing sex too, 女.
         helper.setText(R.id.tv_name, item.name)
-                .setText(R.id.tv_desc, (item.sex.equals("1") ? "男" : "女")
+                .setText(R.id.tv_desc, ("1".equals(item.sex) ? "男" : "女")
                         + "   |   " + item.age
                         + "岁" + "   |   " + item.nation
                         + "族" + "   |   " + item.nativePlace);

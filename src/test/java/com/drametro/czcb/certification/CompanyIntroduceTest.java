@@ -139,6 +139,13 @@ public class CompanyIntroduceTest {
         TestApp.tap(intro, R.id.tv_save);
         TestServer.idleUntil(intro::isFinishing);
         assertEquals("/upload/b.jpg", company.imgs);
+
+        intro = open(LayborIntroduceActivity.class);
+        grid = intro.findViewById(R.id.recyclerView);
+        TestApp.tap(grid.getChildAt(0).findViewById(R.id.iv_delete_picture));
+        TestApp.tap(intro, R.id.tv_save);
+        TestServer.idleUntil(intro::isFinishing);
+        assertEquals("", company.imgs);
     }
 
     @Test

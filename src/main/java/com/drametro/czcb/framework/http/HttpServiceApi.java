@@ -481,7 +481,8 @@ public class HttpServiceApi extends ResponseTransformer {
     }
 
     /**
-     * Each field is sent only when non-empty. A call with all three empty sends an empty map.
+     * workexp and desc are sent only when non-empty; imgs whenever it is given, so an empty list
+     * clears the stored images.
      */
     public Observable<String> saveCompanyDesc(String phoneNum, String userData, String title) {
         HashMap<String, String> map = new HashMap<>();
@@ -491,7 +492,7 @@ public class HttpServiceApi extends ResponseTransformer {
         if (!TextUtils.isEmpty(userData)) {
             map.put("desc", userData);
         }
-        if (!TextUtils.isEmpty(title)) {
+        if (title != null) {
             map.put("imgs", title);
         }
         return transformResponse(RetrofitClient.getIns().getService().saveCompanyDesc(map));

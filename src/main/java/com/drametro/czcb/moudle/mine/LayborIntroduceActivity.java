@@ -312,7 +312,7 @@ public class LayborIntroduceActivity extends BaseActivty {
 
     /**
      * There are three paths. With no images, it saves with uploadedImgs empty, which
-     * saveCompanyDesc leaves out. When every image is already stored, it saves the stored paths
+     * clears the stored images. When every image is already stored, it saves the stored paths
      * still shown. Otherwise it uploads each new image and saves only after all of them have
      * returned.
      */
