@@ -86,16 +86,7 @@ public class StaffScreensTest {
 
     @Test
     public void theListLoadsTheNextPageAtItsEnd() {
-        for (int i = 0; i < 10; i++) {
-            Store.Staff s = new Store.Staff();
-            s.id = "90" + i;
-            s.ownerId = 1;
-            s.name = "工人" + i;
-            s.sex = "1";
-            s.status = "1";
-            s.created = String.valueOf(i);
-            server.store().staff.add(s);
-        }
+        addTenWorkers();
         Activity list = openList();
         RecyclerView rows = rows(list);
         assertEquals(10 + 1, rows.getAdapter().getItemCount());
@@ -106,16 +97,7 @@ public class StaffScreensTest {
 
     @Test
     public void aFailedNextPageIsAskedForAgainAndAFailedHistoryShowsTheError() {
-        for (int i = 0; i < 10; i++) { // a second page
-            Store.Staff s = new Store.Staff();
-            s.id = "90" + i;
-            s.ownerId = 1;
-            s.name = "工人" + i;
-            s.sex = "1";
-            s.status = "1";
-            s.created = String.valueOf(i);
-            server.store().staff.add(s);
-        }
+        addTenWorkers(); // a second page
         Activity list = openList();
         List<String> asked = new ArrayList<>();
         server.route("api/company/staff", r -> {
@@ -257,6 +239,20 @@ public class StaffScreensTest {
     }
 
     /** My_Employees_Act as Employee_Sure starts it. */
+    /** Ten more current workers of company 1, enough for a second page. */
+    private void addTenWorkers() {
+        for (int i = 0; i < 10; i++) {
+            Store.Staff s = new Store.Staff();
+            s.id = "90" + i;
+            s.ownerId = 1;
+            s.name = "工人" + i;
+            s.sex = "1";
+            s.status = "1";
+            s.created = String.valueOf(i);
+            server.store().staff.add(s);
+        }
+    }
+
     private Activity openList() {
         home.startActivity(new Intent(home, My_Employees_Act.class));
         return TestApp.next();
