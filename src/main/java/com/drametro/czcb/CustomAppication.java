@@ -27,7 +27,7 @@ public class CustomAppication extends MultiDexApplication {
     public static Context appContext;
     public static String userId = "";
     public static String token = "";
-    public static String phoneNumber = "";
+    public static String userCompanyName = "";
     /**
      * Bottom tab index, written by MainActivity.showPage: 0 home, 1 mine, 2 message.
      */

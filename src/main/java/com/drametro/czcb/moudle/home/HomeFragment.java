@@ -415,8 +415,8 @@ public class HomeFragment extends BaseMvpFragment implements AMapLocationListene
                 .safeSubscribe(new BaseObserver<CompanyDataEntity>() {
                     @Override
                     public void _onNext(CompanyDataEntity companyEntity) {
-                        // The company name is stored in CustomAppication.phoneNumber.
-                        CustomAppication.phoneNumber = companyEntity.company.name;
+                        // The company name is stored in CustomAppication.userCompanyName.
+                        CustomAppication.userCompanyName = companyEntity.company.name;
                         LocationHelper.getInstence(activity).saveCompanyData(companyEntity);
                         // This first location request refreshes workers without moving the camera,
                         // because the camera goes to the factory below.

@@ -132,7 +132,7 @@ public class InvoiceRecordActivity extends BaseRefeshAndLoadActivity {
     protected void fillItem(BaseViewHolder helper, InvoiceList.list item) {
         helper.setText(R.id.time, DateUtils.timeStampYMDd(item.created));
         helper.setText(R.id.money, "开票金额:" + item.invoiceMoney);
-        helper.setText(R.id.company_name, "公司名称：" + CustomAppication.phoneNumber);
+        helper.setText(R.id.company_name, "公司名称：" + CustomAppication.userCompanyName);
         // Status values other than 1 and 2 set no state text.
         if (item.invoiceStatus == 1) {
             helper.setText(R.id.state, "开票中");

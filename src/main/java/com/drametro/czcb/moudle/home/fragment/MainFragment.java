@@ -390,7 +390,7 @@ public class MainFragment extends BaseFragment implements PtrHandler {
                 .safeSubscribe(new MainObserver<CompanyDataEntity>() {
                     @Override
                     public void _onNext(CompanyDataEntity m) {
-                        CustomAppication.phoneNumber = m.company.name;
+                        CustomAppication.userCompanyName = m.company.name;
                         companyData = m;
                         // An award of -2 hides the dispatch entry whatever the vendor value is.
                         if (m.company.award == -2) {

@@ -295,7 +295,7 @@ public class MineFragment extends TabFragment implements BaseQuickAdapter.Reques
           @Override
           public void _onNext(CompanyDataEntity entity) {
             companyData = entity;
-            CustomAppication.phoneNumber = entity.company.name;
+            CustomAppication.userCompanyName = entity.company.name;
             // The company data is cached before the header is filled and the workers are loaded.
             LocationHelper.getInstence(mActivity).saveCompanyData(entity);
             tvCompanyName.setText(TextUtils.isEmpty(entity.company.name) ? "暂无企业名称" : entity.company.name);
