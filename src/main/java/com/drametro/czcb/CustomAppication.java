@@ -25,7 +25,7 @@ import org.xutils.x;
  */
 public class CustomAppication extends MultiDexApplication {
     public static Context appContext;
-    public static String userId = "";
+    public static String selectCity = "";
     public static String token = "";
     public static String userCompanyName = "";
     /**

@@ -340,7 +340,7 @@ public class MyCompanyActivity extends BaseActivty {
         HttpServiceApi.getInstance().chooseArea().compose(bindToLifecycle()).safeSubscribe(new BaseObserver<Object>() {
             @Override
             public void _onNext(Object entity) {
-                cityPop.setData(entity, CustomAppication.userId);
+                cityPop.setData(entity, CustomAppication.selectCity);
             }
 
             @Override

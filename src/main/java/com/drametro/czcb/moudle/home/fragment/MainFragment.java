@@ -608,7 +608,7 @@ public class MainFragment extends BaseFragment implements PtrHandler {
                 .safeSubscribe(new BaseObserver<Object>() {
                     @Override
                     public void _onNext(Object m) {
-                        chooseCityPop.setData(m, CustomAppication.userId);
+                        chooseCityPop.setData(m, CustomAppication.selectCity);
                         chooseCityPop.display();
                     }
 
