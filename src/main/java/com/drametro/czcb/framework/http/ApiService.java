@@ -74,7 +74,7 @@ public interface ApiService {
      */
     @POST("api/user/login")
     @FormUrlEncoded
-    Observable<BaseEntity<String>> login(@Field("type") String operatorNumber,
+    Observable<BaseEntity<String>> login(@Field("type") String type,
                                                @Field("account") String phone,
                                                @Field("password") String psw);
 
@@ -85,7 +85,7 @@ public interface ApiService {
      */
     @POST("api/user/register")
     @FormUrlEncoded
-    Observable<BaseEntity<String>> regster(@Field("type") String operatorNumber,
+    Observable<BaseEntity<String>> regster(@Field("type") String type,
                                                @Field("mobile") String phone,
                                                @Field("password") String psw,
                                                @Field("vcode") String code);
@@ -97,7 +97,7 @@ public interface ApiService {
      */
     @POST("api/user/forget")
     @FormUrlEncoded
-    Observable<BaseEntity<String>> forget(@Field("type") String operatorNumber,
+    Observable<BaseEntity<String>> forget(@Field("type") String type,
                                                             @Field("mobile") String phone,
                                                             @Field("password") String psw,
                                                             @Field("vcode") String code, @Field("username") String phone2);
@@ -108,8 +108,8 @@ public interface ApiService {
     @POST("api/vcode")
     @FormUrlEncoded
     Observable<BaseEntity<String>> getCode(@Field("mobile") String phone,
-                                                                @Field("type") String operatorNumber,
-                                                                @Field("act") String type);
+                                                                @Field("type") String type,
+                                                                @Field("act") String act);
 
     /**
      * 获取最新版本

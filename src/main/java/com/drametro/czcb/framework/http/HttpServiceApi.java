@@ -299,27 +299,27 @@ public class HttpServiceApi extends ResponseTransformer {
         return transformResponse(RetrofitClient.getIns().getService().wenDeal(name));
     }
 
-    public Observable<String> login(String mobile, String pwd, String jpushId) {
-        return transformResponse(RetrofitClient.getIns().getService().login(mobile, pwd, jpushId));
+    public Observable<String> login(String type, String phone, String password) {
+        return transformResponse(RetrofitClient.getIns().getService().login(type, phone, password));
     }
 
-    public Observable<String> regster(String mobile, String vCode, String name, String password, String inviteCode) {
-        return transformResponse(RetrofitClient.getIns().getService().regster(mobile, vCode, password, inviteCode));
+    public Observable<String> regster(String type, String mobile, String unused, String password, String vcode) {
+        return transformResponse(RetrofitClient.getIns().getService().regster(type, mobile, password, vcode));
     }
 
     /**
      * The second argument is always "2"; callers cannot choose it.
      */
-    public Observable<String> getCode(String mobile, String ecode) {
-        return transformResponse(RetrofitClient.getIns().getService().getCode(mobile, "2", ecode));
+    public Observable<String> getCode(String mobile, String act) {
+        return transformResponse(RetrofitClient.getIns().getService().getCode(mobile, "2", act));
     }
 
     public Observable<company> companyStatus() {
         return transformResponse(RetrofitClient.getIns().getService().companyStatus());
     }
 
-    public Observable<String> forget(String vcode, String mobile, String jpushId, String password, String rpassword) {
-        return transformResponse(RetrofitClient.getIns().getService().forget(vcode, mobile, jpushId, password, rpassword));
+    public Observable<String> forget(String type, String mobile, String password, String vcode, String username) {
+        return transformResponse(RetrofitClient.getIns().getService().forget(type, mobile, password, vcode, username));
     }
 
     /**
