@@ -327,25 +327,25 @@ public class HttpServiceApi extends ResponseTransformer {
      * That way an unset filter is left out rather than sent blank. pageNum is always sent, and
      * pageSize is fixed at 10; page 3 sends pageNum "3".
      */
-    public Observable<BaseListEntity<NearByCompanyEntity>> searchCompany(String type, String key, String help, String issue, int page, String lat, String lng) {
+    public Observable<BaseListEntity<NearByCompanyEntity>> searchCompany(String city, String keyword, String worktype, String workexp, int page, String vendor, String coordinate) {
         HashMap<String, String> map = new HashMap<>();
-        if (!TextUtils.isEmpty(type)) {
-            map.put("city", type);
+        if (!TextUtils.isEmpty(city)) {
+            map.put("city", city);
         }
-        if (!TextUtils.isEmpty(key)) {
-            map.put("keyword", key);
+        if (!TextUtils.isEmpty(keyword)) {
+            map.put("keyword", keyword);
         }
-        if (!TextUtils.isEmpty(help)) {
-            map.put("worktype", help);
+        if (!TextUtils.isEmpty(worktype)) {
+            map.put("worktype", worktype);
         }
-        if (!TextUtils.isEmpty(issue)) {
-            map.put("workexp", issue);
+        if (!TextUtils.isEmpty(workexp)) {
+            map.put("workexp", workexp);
         }
-        if (!TextUtils.isEmpty(lat)) {
-            map.put("vendor", lat);
+        if (!TextUtils.isEmpty(vendor)) {
+            map.put("vendor", vendor);
         }
-        if (!TextUtils.isEmpty(lng)) {
-            map.put("coordinate", lng);
+        if (!TextUtils.isEmpty(coordinate)) {
+            map.put("coordinate", coordinate);
         }
         // Pages are fixed at 10 rows, so page n covers rows 10*(n-1)+1 to 10*n. Page 3 is rows 21
         // to 30.
@@ -421,16 +421,16 @@ public class HttpServiceApi extends ResponseTransformer {
      * Unlike searchCompany, every key is always put, even when its argument is null or empty.
      * HashMap accepts null values.
      */
-    public Observable<String> applyCompany(String person, String regcode, String phone, String city, String district, String street, String lat, String lng, String vendor) {
+    public Observable<String> applyCompany(String name, String person, String credentials, String regcode, String city, String district, String street, String coordinate, String vendor) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("name", person);
-        map.put("person", regcode);
-        map.put("credentials", phone);
-        map.put("regcode", city);
-        map.put("city", district);
-        map.put("district", street);
-        map.put("street", lat);
-        map.put("coordinate", lng);
+        map.put("name", name);
+        map.put("person", person);
+        map.put("credentials", credentials);
+        map.put("regcode", regcode);
+        map.put("city", city);
+        map.put("district", district);
+        map.put("street", street);
+        map.put("coordinate", coordinate);
         map.put("vendor", vendor);
         return transformResponse(RetrofitClient.getIns().getService().applyCompany(map));
     }
@@ -439,28 +439,28 @@ public class HttpServiceApi extends ResponseTransformer {
      * Only id is optional and is sent only when non-empty. Every other key is always present, even
      * for null or empty arguments.
      */
-    public Observable<String> publishWork(String id, String person, String contact, String help, String issue, String word, String workType, String workTime,
-                                 String workExp, String worktype, String worktime, String salaryRange, String welfare, int sex, String ageRange1, String ageRange2) {
+    public Observable<String> publishWork(String id, String person, String contact, String worktype, String name, String number, String desc, String minSalary,
+                                 String maxSalary, String salary, String extraWork, String supply, String others, int sex, String minAge, String maxAge) {
         HashMap<String, String> map = new HashMap<>();
         if (!TextUtils.isEmpty(id)) {
             map.put("id", id);
         }
         map.put("person", person);
         map.put("contact", contact);
-        map.put("worktype", help);
-        map.put("name", issue);
-        map.put("number", word);
-        map.put("desc", workType);
-        map.put("minSalary", workTime);
-        map.put("maxSalary", workExp);
-        map.put("salary", worktype);
-        map.put("extraWork", worktime);
-        map.put("supply", salaryRange);
-        map.put("others", welfare);
+        map.put("worktype", worktype);
+        map.put("name", name);
+        map.put("number", number);
+        map.put("desc", desc);
+        map.put("minSalary", minSalary);
+        map.put("maxSalary", maxSalary);
+        map.put("salary", salary);
+        map.put("extraWork", extraWork);
+        map.put("supply", supply);
+        map.put("others", others);
         // sex is an int, so it is always sent, as its decimal text; 0 becomes "0".
         map.put("sex", String.valueOf(sex));
-        map.put("minAge", ageRange1);
-        map.put("maxAge", ageRange2);
+        map.put("minAge", minAge);
+        map.put("maxAge", maxAge);
         return transformResponse(RetrofitClient.getIns().getService().publishWork(map));
     }
 
@@ -484,16 +484,16 @@ public class HttpServiceApi extends ResponseTransformer {
      * workexp and desc are sent only when non-empty; imgs whenever it is given, so an empty list
      * clears the stored images.
      */
-    public Observable<String> saveCompanyDesc(String phoneNum, String userData, String title) {
+    public Observable<String> saveCompanyDesc(String workexp, String desc, String imgs) {
         HashMap<String, String> map = new HashMap<>();
-        if (!TextUtils.isEmpty(phoneNum)) {
-            map.put("workexp", phoneNum);
+        if (!TextUtils.isEmpty(workexp)) {
+            map.put("workexp", workexp);
         }
-        if (!TextUtils.isEmpty(userData)) {
-            map.put("desc", userData);
+        if (!TextUtils.isEmpty(desc)) {
+            map.put("desc", desc);
         }
-        if (title != null) {
-            map.put("imgs", title);
+        if (imgs != null) {
+            map.put("imgs", imgs);
         }
         return transformResponse(RetrofitClient.getIns().getService().saveCompanyDesc(map));
     }
