@@ -106,8 +106,8 @@ public class HttpServiceApi extends ResponseTransformer {
         return transformResponse(RetrofitClient.getIns().getService().queryWGBSecretRule());
     }
 
-    public Observable<String> updateWorkerServiceLevel(String workerId,String serviceId,String cardId){
-        return transformResponse(RetrofitClient.getIns().getService().updateWorkerServiceLevel(workerId,serviceId,cardId));
+    public Observable<String> updateWorkerServiceLevel(String workerId,String oldLevel,String newLevel){
+        return transformResponse(RetrofitClient.getIns().getService().updateWorkerServiceLevel(workerId,oldLevel,newLevel));
     }
 
     public Observable<String> deleteWorkerService(String serviceId){
@@ -118,8 +118,8 @@ public class HttpServiceApi extends ResponseTransformer {
         return transformResponse(RetrofitClient.getIns().getService().queryAllProfessionalCode());
     }
 
-    public Observable<List<WorkerHistory>> queryWorkerHistory(String keyword,String coordinate,int pageNum){
-        return transformResponse(RetrofitClient.getIns().getService().queryWorkerHistory(keyword,coordinate,pageNum));
+    public Observable<List<WorkerHistory>> queryWorkerHistory(String type,String id,int pageNum){
+        return transformResponse(RetrofitClient.getIns().getService().queryWorkerHistory(type,id,pageNum));
     }
 
     public Observable<List<WorkerHistory>> queryAuditingWorker(String keyword,int pageNum){
@@ -130,8 +130,8 @@ public class HttpServiceApi extends ResponseTransformer {
         return transformResponse(RetrofitClient.getIns().getService().queryAuditFailWorker(keyword,pageNum));
     }
 
-    public Observable<InvoiceEntity> queryCompanyInvoiceData(String type,String count){
-        return transformResponse(RetrofitClient.getIns().getService().queryCompanyInvoiceData(type,count));
+    public Observable<InvoiceEntity> queryCompanyInvoiceData(String userId,String orderNumber){
+        return transformResponse(RetrofitClient.getIns().getService().queryCompanyInvoiceData(userId,orderNumber));
     }
 
     public Observable<InvoiceList> queryInvoiceList(int pageNum){
@@ -142,20 +142,20 @@ public class HttpServiceApi extends ResponseTransformer {
         return transformResponse(RetrofitClient.getIns().getService().queryCompanyBuyServerSuccess());
     }
 
-    public Observable<Object> deleteCompanyFrequentCode(String allowId){
-        return transformResponse(RetrofitClient.getIns().getService().deleteCompanyFrequentCode(allowId));
+    public Observable<Object> deleteCompanyFrequentCode(String useId){
+        return transformResponse(RetrofitClient.getIns().getService().deleteCompanyFrequentCode(useId));
     }
 
-    public Observable<NoServiceWorker> queryNoServiceWorker(String coordinate,int pageNum){
-        return transformResponse(RetrofitClient.getIns().getService().queryNoServiceWorker(coordinate,pageNum));
+    public Observable<NoServiceWorker> queryNoServiceWorker(String keyword,int pageNum){
+        return transformResponse(RetrofitClient.getIns().getService().queryNoServiceWorker(keyword,pageNum));
     }
 
-    public Observable<Object> addCompanyBuyForWorker(String workerId){
-        return transformResponse(RetrofitClient.getIns().getService().addCompanyBuyForWorker(workerId));
+    public Observable<Object> addCompanyBuyForWorker(String bsList){
+        return transformResponse(RetrofitClient.getIns().getService().addCompanyBuyForWorker(bsList));
     }
 
-    public Observable<Object> addCompanyUsedCode(String code){
-        return transformResponse(RetrofitClient.getIns().getService().addCompanyUsedCode(code));
+    public Observable<Object> addCompanyUsedCode(String fuList){
+        return transformResponse(RetrofitClient.getIns().getService().addCompanyUsedCode(fuList));
     }
 
     public Observable<AllCustomServicelNumber> queryAllCustomServicelNumber(){
@@ -166,13 +166,13 @@ public class HttpServiceApi extends ResponseTransformer {
         return transformResponse(RetrofitClient.getIns().getService().queryUserProtocolIsAgree());
     }
 
-    public Observable<String> addUserAgreeProtocol(String userId){
-        return transformResponse(RetrofitClient.getIns().getService().addUserAgreeProtocol(userId));
+    public Observable<String> addUserAgreeProtocol(String state){
+        return transformResponse(RetrofitClient.getIns().getService().addUserAgreeProtocol(state));
     }
 
 
-    public Observable<HasServiceWorker> queryServiceWorker(String code,String allowId,String coordinate,String name,int pageNum){
-        return transformResponse(RetrofitClient.getIns().getService().queryServiceWorker(code,allowId,coordinate,name,pageNum));
+    public Observable<HasServiceWorker> queryServiceWorker(String id,String serviceLevel,String professionalId,String name,int pageNum){
+        return transformResponse(RetrofitClient.getIns().getService().queryServiceWorker(id,serviceLevel,professionalId,name,pageNum));
     }
 
     public Observable<CompanyServiceIndex> queryCompanyServiceIndex(String userId){
@@ -187,8 +187,8 @@ public class HttpServiceApi extends ResponseTransformer {
         return transformResponse(RetrofitClient.getIns().getService().queryWorkerAudit(id));
     }
     //工人申请最新不同意工作
-    public Observable<String> addInconformityWork(String allowId){
-        return transformResponse(RetrofitClient.getIns().getService().addInconformityWork(allowId));
+    public Observable<String> addInconformityWork(String userId){
+        return transformResponse(RetrofitClient.getIns().getService().addInconformityWork(userId));
     }
 
     //已读应该拿到标记和消息数量
@@ -202,8 +202,8 @@ public class HttpServiceApi extends ResponseTransformer {
     }
 
     //我的消息列表
-    public Observable<List<UserMessage>> queryUserMessage(int id) {
-        return transformResponse(RetrofitClient.getIns().getService().queryUserMessage(id));
+    public Observable<List<UserMessage>> queryUserMessage(int type) {
+        return transformResponse(RetrofitClient.getIns().getService().queryUserMessage(type));
     }
 
     //未读消息数量
@@ -212,8 +212,8 @@ public class HttpServiceApi extends ResponseTransformer {
     }
 
     //查附近零工
-    public Observable<NearByEmployeeBean> queryNearWorker(String cater, String latitude, String longitude) {
-        return transformResponse(RetrofitClient.getIns().getService().queryNearWorker(cater, latitude));
+    public Observable<NearByEmployeeBean> queryNearWorker(String experience, String coordinate, String unused) {
+        return transformResponse(RetrofitClient.getIns().getService().queryNearWorker(experience, coordinate));
     }
 
     public Observable<CompanyMainEntity> queryCompanyBannerAndMsg() {
@@ -221,8 +221,8 @@ public class HttpServiceApi extends ResponseTransformer {
     }
 
     //根据关键字搜员工
-    public Observable<List<NearByEmployeeBean.workerlistBean>> queryWorkerList(String coordinate, String keyName) {
-        return transformResponse(RetrofitClient.getIns().getService().queryWorkerList(coordinate, keyName));
+    public Observable<List<NearByEmployeeBean.workerlistBean>> queryWorkerList(String currentPage, String coordinate) {
+        return transformResponse(RetrofitClient.getIns().getService().queryWorkerList(currentPage, coordinate));
     }
 
     //更新位置
@@ -231,8 +231,8 @@ public class HttpServiceApi extends ResponseTransformer {
     }
 
     //创建充值订单
-    public Observable<Object> createRecharges(float amount, int vendor) {
-        return transformResponse(RetrofitClient.getIns().getService().createRecharges(amount, vendor));
+    public Observable<Object> createRecharges(float amount, int channel) {
+        return transformResponse(RetrofitClient.getIns().getService().createRecharges(amount, channel));
     }
 
     public Observable<CompanyNewIndex> queryCompanyNewIndex(String page, String longLat) {
@@ -405,12 +405,12 @@ public class HttpServiceApi extends ResponseTransformer {
         return transformResponse(RetrofitClient.getIns().getService().chooseArea());
     }
 
-    public Observable<companySearch> companySearch(String keyword, String vendor) {
-        return transformResponse(RetrofitClient.getIns().getService().companySearch(keyword, vendor));
+    public Observable<companySearch> companySearch(String city, String vendor) {
+        return transformResponse(RetrofitClient.getIns().getService().companySearch(city, vendor));
     }
 
-    public Observable<companySearch> queryNearByCompany(int pageNum, String coordinate) {
-        return transformResponse(RetrofitClient.getIns().getService().queryNearByCompany(pageNum, coordinate));
+    public Observable<companySearch> queryNearByCompany(int companyType, String coordinate) {
+        return transformResponse(RetrofitClient.getIns().getService().queryNearByCompany(companyType, coordinate));
     }
 
     public Observable<String> reject(String id) {
@@ -472,8 +472,8 @@ public class HttpServiceApi extends ResponseTransformer {
         return transformResponse(RetrofitClient.getIns().getService().queryHistoryWorker());
     }
 
-    public Observable<Object> companyApplyInvoice(String type, String header, String content, String desc) {
-        return transformResponse(RetrofitClient.getIns().getService().companyApplyInvoice(type, header, content, desc));
+    public Observable<Object> companyApplyInvoice(String userId, String invoiceMoney, String enableInvoiceMoney, String companyInvoice) {
+        return transformResponse(RetrofitClient.getIns().getService().companyApplyInvoice(userId, invoiceMoney, enableInvoiceMoney, companyInvoice));
     }
 
     public Observable<ContractRecordEntity> workerDetail(String id){
@@ -501,9 +501,9 @@ public class HttpServiceApi extends ResponseTransformer {
     /**
      * The int argument is what goes out as pageNum, with a fixed page size of 10.
      */
-    public Observable<BaseListEntity<MultipleItem_Info_2>> recruitmentList(int type) {
+    public Observable<BaseListEntity<MultipleItem_Info_2>> recruitmentList(int page) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("pageNum", type + "");
+        map.put("pageNum", page + "");
         map.put("pageSize", "10");
         return transformResponse(RetrofitClient.getIns().getService().recruitmentList(map));
     }
@@ -521,29 +521,29 @@ public class HttpServiceApi extends ResponseTransformer {
     }
 
     /**
-     * key is always sent under "type". name is added only when employ is non-empty, so an empty
+     * type is always sent. name is added only when non-empty, so an empty
      * search lists without a name filter.
      */
-    public Observable<BaseListEntity<ContractRecordEntity>> myEmployees(String key, String employ, int page) {
+    public Observable<BaseListEntity<ContractRecordEntity>> myEmployees(String type, String name, int page) {
         HashMap<String, String> map = new HashMap<>();
         map.put("pageNum", page + "");
         map.put("pageSize", "10");
-        map.put("type", key);
-        if (!TextUtils.isEmpty(employ)) {
-            map.put("name", employ);
+        map.put("type", type);
+        if (!TextUtils.isEmpty(name)) {
+            map.put("name", name);
         }
         return transformResponse(RetrofitClient.getIns().getService().myEmployees(map));
     }
 
     /**
-     * name is added only when str is non-empty. Otherwise the list is paged without a name filter.
+     * name is added only when non-empty. Otherwise the list is paged without a name filter.
      */
-    public Observable<BaseListEntity<MyCompanyEntity>> myCompany(String str,int page) {
+    public Observable<BaseListEntity<MyCompanyEntity>> myCompany(String name,int page) {
         HashMap<String, String> map = new HashMap<>();
         map.put("pageNum", page + "");
         map.put("pageSize", "10");
-        if (!TextUtils.isEmpty(str)) {
-            map.put("name", str);
+        if (!TextUtils.isEmpty(name)) {
+            map.put("name", name);
         }
         return transformResponse(RetrofitClient.getIns().getService().myCompany(map));
     }
@@ -579,9 +579,9 @@ public class HttpServiceApi extends ResponseTransformer {
     /**
      * The int argument is sent as pageNum, with a fixed page size of 10.
      */
-    public Observable<BaseListEntity<ContractRecordEntity>> homeWorker(int type) {
+    public Observable<BaseListEntity<ContractRecordEntity>> homeWorker(int page) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("pageNum", type + "");
+        map.put("pageNum", page + "");
         map.put("pageSize", "10");
         return transformResponse(RetrofitClient.getIns().getService().homeWorker(map));
     }
@@ -659,45 +659,45 @@ public class HttpServiceApi extends ResponseTransformer {
     }
 
     /**
-     * name goes out under "type" and id under "id". Both are always put.
+     * type and id are always put.
      */
-    public Observable<Object> createOrder(String name, String id) {
+    public Observable<Object> createOrder(String type, String id) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("type", name);
+        map.put("type", type);
         map.put("id", id);
         return transformResponse(RetrofitClient.getIns().getService().createOrder(map));
     }
 
     /**
-     * name goes out under "nick" and imgs under "avatar". Both are always put, even when empty.
+     * nick and avatar are always put, even when empty.
      */
-    public Observable<String> saveCompanyData(String name, String imgs) {
+    public Observable<String> saveCompanyData(String nick, String avatar) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("nick", name);
-        map.put("avatar", imgs);
+        map.put("nick", nick);
+        map.put("avatar", avatar);
         return transformResponse(RetrofitClient.getIns().getService().saveCompanyData(map));
     }
 
     /**
      * The text is sent under "content" as is, including when empty.
      */
-    public Observable<String> feedBack(String data) {
+    public Observable<String> feedBack(String content) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("content", data);
+        map.put("content", content);
         return transformResponse(RetrofitClient.getIns().getService().feedBack(map));
     }
 
     /**
      * The code is sent under "regcode" as is, including when empty.
      */
-    public Observable<String> checkCompanyCode(String data) {
+    public Observable<String> checkCompanyCode(String regcode) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("regcode", data);
+        map.put("regcode", regcode);
         return transformResponse(RetrofitClient.getIns().getService().checkCompanyCode(map));
     }
 
-    public Observable<CompanyDetailsEntity> companyDetails(String page, String lat) {
-        return transformResponse(RetrofitClient.getIns().getService().companyDetails(page, lat));
+    public Observable<CompanyDetailsEntity> companyDetails(String id, String isClaim) {
+        return transformResponse(RetrofitClient.getIns().getService().companyDetails(id, isClaim));
     }
 
     /**
