@@ -269,7 +269,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("api/worker/location")
     Observable<BaseEntity<String>>
-    postLocation(@Field("coordinate") String params);
+    postLocation(@Field("coordinate") String coordinate);
 
     /**
      * 合同记录
@@ -334,7 +334,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("api/company/detail")
     Observable<BaseEntity<com.drametro.czcb.moudle.bean.CompanyDetailsEntity>>
-    companyDetails(@Field("id") String params, @Field("isClaim") String isClaim);
+    companyDetails(@Field("id") String id, @Field("isClaim") String isClaim);
 
     /**
      * 查看公司奖励
@@ -374,7 +374,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("api/index/companySearch")
     Observable<BaseEntity<companySearch>>
-    companySearch(@Field("city") String params, @Field("vendor") String params2);
+    companySearch(@Field("city") String city, @Field("vendor") String vendor);
 
     /**
      * 查询工兵审核
@@ -382,7 +382,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("api/user/queryWorkerAudit")
     Observable<BaseEntity<com.drametro.czcb.moudle.bean.EmployeeEntity>>
-    queryWorkerAudit(@Field("workerId") String params);
+    queryWorkerAudit(@Field("workerId") String workerId);
 
     /**
      * 消息已读
@@ -390,7 +390,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("api/message/readMessage")
     Observable<BaseEntity<Object>>
-    readMessage(@Field("msgId") int params);
+    readMessage(@Field("msgId") int msgId);
 
     /**
      * 查看未读消息
@@ -405,7 +405,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("message/queryMessageById")
     Observable<BaseEntity<Object>>
-    queryMessageById(@Field("msgId") int params);
+    queryMessageById(@Field("msgId") int msgId);
 
     /**
      * 查看用户消息
@@ -413,7 +413,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("api/message/queryUserMessage")
     Observable<BaseEntity<List<com.drametro.czcb.moudle.bean.UserMessage>>>
-    queryUserMessage(@Field("type") int params);
+    queryUserMessage(@Field("type") int type);
 
     /**
      * 查询当前公司状态
@@ -443,7 +443,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("wgb/service/queryMsgWorkerDetail")
     Observable<BaseEntity<com.drametro.czcb.moudle.bean.NearByEmployeeBean.workerlistBean>>
-    queryOtherWorker(@Field("workerId") String params);
+    queryOtherWorker(@Field("workerId") String workerId);
 
     /**
      * 查询附近公司
@@ -451,7 +451,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("api/index/queryNearByCompany")
     Observable<BaseEntity<com.drametro.czcb.moudle.bean.companySearch>>
-    queryNearByCompany(@Field("companyType") int type, @Field("coordinate") String coordinate);
+    queryNearByCompany(@Field("companyType") int companyType, @Field("coordinate") String coordinate);
 
     /**
      * 创建充值订单
@@ -591,7 +591,7 @@ public interface ApiService {
     @Multipart
     @POST("main/uploads/uploadimgall")
     Observable<BaseEntity<BaseListEntity<String>>>
-    uploadImageAll(@Part MultipartBody.Part[] files, @QueryMap Map<String, String> params, @QueryMap Map<String, String> params2);
+    uploadImageAll(@Part MultipartBody.Part[] files, @QueryMap Map<String, String> widths, @QueryMap Map<String, String> heights);
 
     /**
      * 上传单张图片
@@ -628,7 +628,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("wgb/service/addCompanyUsedCode")
     Observable<BaseEntity<Object>>
-    addCompanyUsedCode(@Field("fuList") String params);
+    addCompanyUsedCode(@Field("fuList") String fuList);
 
     /**
      * 删除常用工号
@@ -636,7 +636,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("wgb/service/deleteCompanyFrequentCode")
     Observable<BaseEntity<Object>>
-    deleteCompanyFrequentCode(@Field("useId") String params);
+    deleteCompanyFrequentCode(@Field("useId") String useId);
 
     /**
      * 查询公司已购买服务
@@ -644,7 +644,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("wgb/service/queryCompanyServiceIndex")
     Observable<BaseEntity<CompanyServiceIndex>>
-    queryCompanyServiceIndex(@Field("id") String params);
+    queryCompanyServiceIndex(@Field("id") String id);
 
     /**
      * 查询满足条件的工兵
@@ -652,7 +652,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("wgb/service/queryServiceWorker")
     Observable<BaseEntity<HasServiceWorker>>
-    queryServiceWorker(@Field("id") String params, @Field("serviceLevel") String serviceLevel,
+    queryServiceWorker(@Field("id") String id, @Field("serviceLevel") String serviceLevel,
                        @Field("professionalId") String professionalCode, @Field("name") String name,
                        @Field("currentPage") int currentPage);
 
@@ -684,7 +684,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("wgb/service/workerDetail")
     Observable<BaseEntity<com.drametro.czcb.moudle.bean.ContractRecordEntity>>
-    workerDetail(@Field("workerId") String params);
+    workerDetail(@Field("workerId") String workerId);
 
     /**
      * 服务规则
@@ -715,7 +715,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("wgb/service/addCompanyBuyForWorker")
     Observable<BaseEntity<Object>>
-    addCompanyBuyForWorker(@Field("bsList") String params);
+    addCompanyBuyForWorker(@Field("bsList") String bsList);
 
     /**
      * 查看用户所有合作公司
@@ -766,7 +766,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("wgb/service/queryWorkerHistory")
     Observable<BaseEntity<List<WorkerHistory>>>
-    queryWorkerHistory(@Field("type") String type, @Field("id") String params, @Field("currentPage") int currentPage);
+    queryWorkerHistory(@Field("type") String type, @Field("id") String id, @Field("currentPage") int currentPage);
 
     /**
      * 确认工兵
