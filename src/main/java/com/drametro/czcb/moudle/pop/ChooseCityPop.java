@@ -303,7 +303,7 @@ public class ChooseCityPop {
     }
 
     public interface ChooseCityNameListener {
-        void getChooseName(String cityName, String companyName);
+        void getChooseName(String cityName, String districtName);
     }
 
     /**

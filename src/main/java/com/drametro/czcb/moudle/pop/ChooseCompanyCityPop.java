@@ -286,7 +286,7 @@ public class ChooseCompanyCityPop {
     }
 
     public interface ChooseCompanyNameListener {
-        void getChooseName(String cityName, String companyName);
+        void getChooseName(String cityName, String districtName);
     }
 
     /**
