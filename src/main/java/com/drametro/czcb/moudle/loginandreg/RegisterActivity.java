@@ -337,7 +337,7 @@ public class RegisterActivity extends BaseActivty implements TextWatcher {
         if (etCode.getText().toString().length() >= 4 && etPhone.getText().toString().length() == 11 && etPassword.getText().toString().length() >= 6 && etPassword.getText().toString().length() <= 16 && et_password_confim.getText().toString().length() >= 6 && et_password_confim.getText().toString().length() <= 16) {
 
             tvRegister.setEnabled(true);
-            tvRegister.setTextColor(0xffffffff);
+            tvRegister.setTextColor(Color.WHITE);
         } else {
             tvRegister.setTextColor(Color.parseColor("#333333"));
 
