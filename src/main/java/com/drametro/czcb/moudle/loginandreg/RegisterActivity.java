@@ -169,7 +169,7 @@ public class RegisterActivity extends BaseActivty implements TextWatcher {
                     showToast("请同意使用协议和隐私权条款");
                     return;
                 }
-                final String phone1 = etPhone.getText().toString();
+                final String mobile = etPhone.getText().toString();
                 String pass = etPassword.getText().toString();
                 String pass_confim = et_password_confim.getText().toString();
                 String code = etCode.getText().toString();
@@ -181,7 +181,7 @@ public class RegisterActivity extends BaseActivty implements TextWatcher {
                     return;
                 }
                 HttpServiceApi.getInstance().
-                        regster("2", phone1, "", pass, code).
+                        regster("2", mobile, "", pass, code).
                         compose(bindToLifecycle()).
                         safeSubscribe(new MainObserver<String>() {
                             @Override
