@@ -295,8 +295,8 @@ public class HttpServiceApi extends ResponseTransformer {
         return transformResponse(RetrofitClient.getIns().getService().queryMainUserFromSubUser());
     }
 
-    public Observable<WebDealEntity> wenDeal(String name) {
-        return transformResponse(RetrofitClient.getIns().getService().wenDeal(name));
+    public Observable<WebDealEntity> wenDeal(String title) {
+        return transformResponse(RetrofitClient.getIns().getService().wenDeal(title));
     }
 
     public Observable<String> login(String type, String phone, String password) {
