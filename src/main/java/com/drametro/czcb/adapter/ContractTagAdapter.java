@@ -47,7 +47,7 @@ public class ContractTagAdapter extends BaseQuickAdapter<ContractRecordEntity, B
             String[] myTags = item.workexp.split(",");
             // Arrays.asList is fixed-size, so the inner adapter's backing list cannot grow or
             // shrink.
-            BaseQuickAdapter adapter1 = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_choose_text, Arrays.asList(myTags)) {
+            BaseQuickAdapter tagAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_choose_text, Arrays.asList(myTags)) {
                 @Override
                 protected void convert(BaseViewHolder helper, String item) {
                     bindTag(helper, item);
@@ -65,7 +65,7 @@ public class ContractTagAdapter extends BaseQuickAdapter<ContractRecordEntity, B
                     helper.setText(R.id.tv_item_choose_text, item);
                 }
             };
-            myTagRv.setAdapter(adapter1);
+            myTagRv.setAdapter(tagAdapter);
         } else {
             myTagRv.setVisibility(View.GONE);
         }
