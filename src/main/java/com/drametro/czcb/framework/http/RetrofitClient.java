@@ -97,8 +97,7 @@ public class RetrofitClient {
      */
     private static SSLSocketFactory createSslSocketFactory(InputStream... certificates) {
         try {
-            CertificateFactory certificateFactory = null;
-                certificateFactory = CertificateFactory.getInstance("X.509");
+            CertificateFactory certificateFactory = CertificateFactory.getInstance("X.509");
             KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
             // Loading with null creates an empty keystore. setCertificateEntry throws on a
             // keystore that was never loaded.
@@ -124,8 +123,7 @@ public class RetrofitClient {
             // Null key managers mean no client certificate is presented.
             sslContext.init(null, trustManagerFactory.getTrustManagers(), new SecureRandom());
 
-            SSLSocketFactory socketFactory = sslContext.getSocketFactory();
-            return socketFactory;
+            return sslContext.getSocketFactory();
         } catch (Exception e) {
             e.printStackTrace();
         }
