@@ -160,13 +160,13 @@ public class RetrofitClient {
     /**
      * 文件上传提交
      */
-    public void upLoadFile(String path, File vedioFile, com.drametro.czcb.framework.http.upload.UploadCallback<ResponseBody> callback) {
+    public void upLoadFile(String path, File file, com.drametro.czcb.framework.http.upload.UploadCallback<ResponseBody> callback) {
         // The file is sent as a multipart part named "file" under its own file name. The path is
         // passed through @Url: an absolute URL replaces baseUrl, and a relative one is resolved
         // against it. The work runs on the io scheduler, and the callback is notified on the main
         // thread.
-        com.drametro.czcb.framework.http.upload.UploadRequestBody body = new com.drametro.czcb.framework.http.upload.UploadRequestBody(vedioFile, callback);
-        MultipartBody.Part part = MultipartBody.Part.createFormData("file", vedioFile.getName(), body);
+        com.drametro.czcb.framework.http.upload.UploadRequestBody body = new com.drametro.czcb.framework.http.upload.UploadRequestBody(file, callback);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), body);
         createService(ApiService.class).uploadFile(path, part)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
