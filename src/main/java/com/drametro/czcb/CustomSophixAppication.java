@@ -42,10 +42,9 @@ public class CustomSophixAppication extends SophixApplication {
                     .versionName;
         } catch (final Exception e) {
         }
-        final String finalAppVersion = appVersion;
         SophixManager sophix = SophixManager.getInstance()
                 .setContext(this)
-                .setAppVersion(finalAppVersion)
+                .setAppVersion(appVersion)
                 .setSecretMetaData(null, null, null)
                 .setEnableDebug(false)
                 .setEnableFullLog()
