@@ -14,8 +14,8 @@ public class MySectionCoinEntity extends SectionEntity<CoinDetailsEntity> {
     /**
      * Data constructor, which passes one item to SectionEntity as a non-header row.
      */
-    public MySectionCoinEntity(CoinDetailsEntity CoinDetailsEntity) {
-        super(CoinDetailsEntity);
+    public MySectionCoinEntity(CoinDetailsEntity entity) {
+        super(entity);
     }
 
 }

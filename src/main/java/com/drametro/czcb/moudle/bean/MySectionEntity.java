@@ -8,8 +8,8 @@ public class MySectionEntity extends SectionEntity<AreaListEntity> {
     }
 
 
-    public MySectionEntity(AreaListEntity AreaListEntity) {
-        super(AreaListEntity);
+    public MySectionEntity(AreaListEntity entity) {
+        super(entity);
     }
 
     /**
