@@ -1,5 +1,7 @@
 package com.drametro.czcb.framework.http;
 
+import android.util.Log;
+
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import com.drametro.czcb.CustomAppication;
 import com.drametro.czcb.framework.http.converter.JsonConverter;
@@ -57,7 +59,7 @@ public class RetrofitClient {
         HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
             public void log(String message) {
-                LogUtil.json(4, "json   ", message);
+                LogUtil.json(Log.INFO, "json   ", message);
             }
         });
 
