@@ -171,8 +171,8 @@ public class HttpServiceApi extends ResponseTransformer {
     }
 
 
-    public Observable<HasServiceWorker> queryServiceWorker(String id,String serviceLevel,String professionalId,String name,int pageNum){
-        return transformResponse(RetrofitClient.getIns().getService().queryServiceWorker(id,serviceLevel,professionalId,name,pageNum));
+    public Observable<HasServiceWorker> queryServiceWorker(String id,String serviceLevel,String professionalCode,String name,int pageNum){
+        return transformResponse(RetrofitClient.getIns().getService().queryServiceWorker(id,serviceLevel,professionalCode,name,pageNum));
     }
 
     public Observable<CompanyServiceIndex> queryCompanyServiceIndex(String userId){
