@@ -363,8 +363,10 @@ public class MineFragment extends TabFragment implements BaseQuickAdapter.Reques
         });
   }
 
-  @OnClick({2131231515, 2131231480, 2131231429, 2131231417, 2131231223, 2131231043, 2131231487, 2131231419,
-      2131231411, 2131231488, 2131231476, 2131231500, 2131231053, 2131231382, 2131230770, 2131231071})
+  @OnClick({R.id.tv_release_note, R.id.tv_message_admin, R.id.tv_contract_record, R.id.tv_company_approve,
+      R.id.rllayout_content, R.id.iv_head_icon, R.id.tv_my_compnay, R.id.tv_company_name,
+      R.id.tv_change_profile, R.id.tv_my_qr, R.id.tv_look_work_coin, R.id.tv_qr, R.id.iv_setting,
+      R.id.toolbar, R.id.app_bar, R.id.layout})
   public void onViewClicked(View view) {
     // Until the company info has loaded, any tap starts another load and shows a wait message.
     if (companyData == null) {
