@@ -229,9 +229,9 @@ public class MineFragment extends TabFragment implements BaseQuickAdapter.Reques
 
       protected void convertItem(BaseViewHolder helper, ContractRecordEntity item) {
         helper.setText(R.id.tv_employees_name, item.name);
-        LinearLayout view_line_one = helper.getView(R.id.llayout_quit);
-        LinearLayout view_line_two = helper.getView(R.id.llayout_is_up_work);
-        LinearLayout view_line_three = helper.getView(R.id.llayout_not_worker);
+        LinearLayout quitLayout = helper.getView(R.id.llayout_quit);
+        LinearLayout upWorkLayout = helper.getView(R.id.llayout_is_up_work);
+        LinearLayout notWorkerLayout = helper.getView(R.id.llayout_not_worker);
         RadiusTextView radTextView = (RadiusTextView) helper.getView(R.id.rad_leave_work);
         View view_line_division = helper.getView(R.id.view_line_three);
         ImageLoader.loadRoundNowWorkerImg(item.avatar, (ImageView) helper.getView(R.id.iv_status_one));
@@ -239,10 +239,10 @@ public class MineFragment extends TabFragment implements BaseQuickAdapter.Reques
         // status other than "0", "1" or "2" keeps whatever the recycled view showed before.
         switch (item.status) {
           case "0":
-            view_line_one.setVisibility(View.GONE);
+            quitLayout.setVisibility(View.GONE);
             view_line_division.setVisibility(View.GONE);
-            view_line_two.setVisibility(View.GONE);
-            view_line_three.setVisibility(View.VISIBLE);
+            upWorkLayout.setVisibility(View.GONE);
+            notWorkerLayout.setVisibility(View.VISIBLE);
             helper.setBackgroundRes(R.id.view_line_two, R.drawable.shape_view_line_pro);
             // The listener is set again on every bind and replaces the one from the row's earlier
             // item.
@@ -255,19 +255,19 @@ public class MineFragment extends TabFragment implements BaseQuickAdapter.Reques
 
             break;
           case "1":
-            view_line_one.setVisibility(View.VISIBLE);
+            quitLayout.setVisibility(View.VISIBLE);
             view_line_division.setVisibility(View.VISIBLE);
-            view_line_two.setVisibility(View.VISIBLE);
-            view_line_three.setVisibility(View.GONE);
+            upWorkLayout.setVisibility(View.VISIBLE);
+            notWorkerLayout.setVisibility(View.GONE);
             radTextView.setVisibility(View.VISIBLE);
             helper.setBackgroundRes(R.id.view_line_two, R.drawable.shape_view_line_pro_no);
 
             break;
           case "2":
-            view_line_one.setVisibility(View.VISIBLE);
+            quitLayout.setVisibility(View.VISIBLE);
             view_line_division.setVisibility(View.VISIBLE);
-            view_line_two.setVisibility(View.VISIBLE);
-            view_line_three.setVisibility(View.GONE);
+            upWorkLayout.setVisibility(View.VISIBLE);
+            notWorkerLayout.setVisibility(View.GONE);
             radTextView.setVisibility(View.GONE);
             helper.setBackgroundRes(R.id.view_line_two, R.drawable.shape_view_line_pro_no);
             break;
