@@ -232,7 +232,7 @@ public class MineFragment extends TabFragment implements BaseQuickAdapter.Reques
         LinearLayout quitLayout = helper.getView(R.id.llayout_quit);
         LinearLayout upWorkLayout = helper.getView(R.id.llayout_is_up_work);
         LinearLayout notWorkerLayout = helper.getView(R.id.llayout_not_worker);
-        RadiusTextView radTextView = (RadiusTextView) helper.getView(R.id.rad_leave_work);
+        RadiusTextView radTextView = helper.getView(R.id.rad_leave_work);
         View view_line_division = helper.getView(R.id.view_line_three);
         ImageLoader.loadRoundNowWorkerImg(item.avatar, (ImageView) helper.getView(R.id.iv_status_one));
         // Rows are recycled, so each status branch sets the visibility of every row section. A
