@@ -803,9 +803,9 @@ public class MainFragment extends BaseFragment implements PtrHandler {
     }
 
     @Override
-    public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View view1) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // Pulling refreshes only while the page is scrolled to its top.
-        return PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, view, view1);
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
     }
 
 
