@@ -329,14 +329,14 @@ public class MainFragment extends BaseFragment implements PtrHandler {
                 .compose(this.<CompanyMainEntity>bindToLifecycle())
                 .safeSubscribe(new MainObserver<CompanyMainEntity>() {
                     @Override
-                    public void _onNext(CompanyMainEntity m) {
+                    public void _onNext(CompanyMainEntity entity) {
                         Gson gson = new Gson();
-                        Log.e("zclk", "获取数据：" + gson.toJson(m));
-                        setBannerData(m);
+                        Log.e("zclk", "获取数据：" + gson.toJson(entity));
+                        setBannerData(entity);
                         // Both messageList and bannerList must have at least one entry, or get(0)
                         // throws inside _onNext.
-                        system_tips.setText(m.messageList.get(0).content);
-                        Log.e("zclk", "获取成功" + m.bannerList.get(0).title);
+                        system_tips.setText(entity.messageList.get(0).content);
+                        Log.e("zclk", "获取成功" + entity.bannerList.get(0).title);
                     }
 
                     @Override
@@ -349,7 +349,7 @@ public class MainFragment extends BaseFragment implements PtrHandler {
 
     private String[] bannerArray = null;
 
-    private void setBannerData(CompanyMainEntity m) {
+    private void setBannerData(CompanyMainEntity entity) {
         Log.e("zclk", "开始setBannerData");
         bannerUrls.clear();
         bannerUrls.add("/assets/upload/wugongzhijiacompanybanner2018072123591.jpg");
@@ -516,10 +516,10 @@ public class MainFragment extends BaseFragment implements PtrHandler {
                         .compose(this.<company>bindToLifecycle())
                         .safeSubscribe(new MainObserver<company>() {
                             @Override
-                            public void _onNext(company m) {
+                            public void _onNext(company companyInfo) {
                                 // Queries the status fresh instead of using the cached
                                 // companyData.
-                                Company_Certification_Act.start(context, m.status, 2, m.reason);
+                                Company_Certification_Act.start(context, companyInfo.status, 2, companyInfo.reason);
                             }
 
                             @Override
@@ -769,18 +769,18 @@ public class MainFragment extends BaseFragment implements PtrHandler {
                 compose(this.<NearByEmployeeBean>bindToLifecycle())
                 .safeSubscribe(new MainObserver<NearByEmployeeBean>() {
                     @Override
-                    public void _onNext(NearByEmployeeBean m) {
+                    public void _onNext(NearByEmployeeBean data) {
                         // Ends the pull-to-refresh header on both success and error, so the header
                         // never stays stuck.
                         if (ptr_layout.isRefreshing()) {
                             ptr_layout.refreshComplete();
                         }
-                        nearByData = m;
+                        nearByData = data;
                         setcompanyData();
                         // The first rotation comes 10 s after the data arrives; until then the
                         // page set by setcompanyData stays.
                         handler.postDelayed(autoRefreshTask, 10000);
-                        workerAdapter.replaceData(m.workerList);
+                        workerAdapter.replaceData(data.workerList);
                         rvContent.start();
                     }
 
