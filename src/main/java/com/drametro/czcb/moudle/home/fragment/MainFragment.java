@@ -428,10 +428,9 @@ public class MainFragment extends BaseFragment implements PtrHandler {
             ConfirmDialog.show(context, "您还未完成企业认证，不可操作", "先看看", "去认证", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    // -1 is DialogInterface.BUTTON_POSITIVE. Only that button opens certification,
-                    // and the cached status is parsed as an int; the statuses that reach here are
-                    // "-1", "0" and "2".
-                    if (which == -1) {
+                    // Only the positive button opens certification, and the cached status is parsed
+                    // as an int; the statuses that reach here are "-1", "0" and "2".
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         Company_Certification_Act.start(context, Integer.parseInt(companyData.company.status), 2, companyData.company.reason);
                     }
                 }
@@ -441,7 +440,7 @@ public class MainFragment extends BaseFragment implements PtrHandler {
             ConfirmDialog.show(context, "您的企业正在审核中，请耐心等待…", "先看看", "去催促", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    if (which == -1) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         Company_Certification_Act.start(context, Integer.parseInt(companyData.company.status), 2, companyData.company.reason);
                     }
                 }
@@ -451,7 +450,7 @@ public class MainFragment extends BaseFragment implements PtrHandler {
             ConfirmDialog.show(context, "很抱歉，您的企业认证未通过审核", "先看看", "去认证", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    if (which == -1) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         Company_Certification_Act.start(context, Integer.parseInt(companyData.company.status), 2, companyData.company.reason);
                     }
                 }
@@ -640,7 +639,7 @@ public class MainFragment extends BaseFragment implements PtrHandler {
                                     "先看看", "去完善", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
-                                            if (which == -1) {
+                                            if (which == DialogInterface.BUTTON_POSITIVE) {
                                                 Company_Certification_Act.start(context, companyInfo.status, 1, companyInfo.reason);
                                             }
                                         }
