@@ -133,7 +133,7 @@ public class HomeFragment extends BaseMvpFragment implements AMapLocationListene
     protected BasePresenter createPresenter() {
         // Reuses the presenter if one already exists, so there is never more than one
         // HomePresenter.
-        return lazyLoadIfVisible();
+        return getHomePresenter();
     }
 
     public static HomeFragment newInstance() {
@@ -523,7 +523,7 @@ public class HomeFragment extends BaseMvpFragment implements AMapLocationListene
 
     }
 
-    protected HomePresenter lazyLoadIfVisible() {
+    protected HomePresenter getHomePresenter() {
         // The presenter may already exist from createPresenter or from the city click.
         if (presenter == null) {
             presenter = new HomePresenter();
