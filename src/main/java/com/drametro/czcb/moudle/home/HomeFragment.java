@@ -395,9 +395,9 @@ public class HomeFragment extends BaseMvpFragment implements AMapLocationListene
             @Override
             public void onCameraChangeFinish(CameraPosition cameraPosition) {
                 LatLng latLng = cameraPosition.target;
-                String long_ = latLng.longitude + "," + latLng.latitude;
-                logError(long_);
-                longLat = long_;
+                String targetLongLat = latLng.longitude + "," + latLng.latitude;
+                logError(targetLongLat);
+                longLat = targetLongLat;
                 logError("zoom   " + cameraPosition.zoom);
                 logError("pos   " + (int)(zoomLevel-3));
                 // A change in zoom only records the new level and skips the reload. The reload
