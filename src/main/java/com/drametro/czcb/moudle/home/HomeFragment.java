@@ -510,7 +510,6 @@ public class HomeFragment extends BaseMvpFragment implements AMapLocationListene
             markerOption.infoWindowEnable(false);
             aMap.addMarker(markerOption);
         }
-        LatLng latLng = new LatLng(latitude, longitude);
         // A company without a coordinate has no factory marker.
         if (factoryLatLng != null) {
             factoryMarker = aMap.addMarker(new MarkerOptions().position(factoryLatLng).icon(BitmapDescriptorFactory.fromResource(R.drawable.home_icon_factory_position)));
