@@ -747,13 +747,13 @@ public class HomeFragment extends BaseMvpFragment implements AMapLocationListene
     }
 
     private LatLngBounds buildBounds(List<PoiItem> poiItems) {
-        LatLngBounds.Builder b = LatLngBounds.builder();
+        LatLngBounds.Builder builder = LatLngBounds.builder();
         for (int i = 0; i < poiItems.size(); i++) {
-            b.include(new LatLng(poiItems.get(i).getLatLonPoint()
+            builder.include(new LatLng(poiItems.get(i).getLatLonPoint()
                     .getLatitude(), poiItems.get(i).getLatLonPoint()
                     .getLongitude()));
         }
-        return b.build();
+        return builder.build();
     }
 
     @Override
