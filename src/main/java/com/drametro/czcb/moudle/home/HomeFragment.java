@@ -761,13 +761,13 @@ public class HomeFragment extends BaseMvpFragment implements AMapLocationListene
 
     }
 
-    private void buildSuggestionText(List<SuggestionCity> poiItems) {
-        String str = "";
-        str += "推荐城市\n";
-        for (int i = 0; i < poiItems.size(); i++) {
-            str += "城市名称:" + poiItems.get(i).getCityName() + "城市区号:"
-                    + poiItems.get(i).getCityCode() + "城市编码:"
-                    + poiItems.get(i).getAdCode() + "\n";
+    private void buildSuggestionText(List<SuggestionCity> suggestionCities) {
+        String suggestionText = "";
+        suggestionText += "推荐城市\n";
+        for (int i = 0; i < suggestionCities.size(); i++) {
+            suggestionText += "城市名称:" + suggestionCities.get(i).getCityName() + "城市区号:"
+                    + suggestionCities.get(i).getCityCode() + "城市编码:"
+                    + suggestionCities.get(i).getAdCode() + "\n";
         }
     }
 
