@@ -96,10 +96,10 @@ public class SearchAddressActivity extends BaseActivty implements Inputtips.Inpu
 				// cache holds, not from the in-memory copy.
 				String json = cache.getAsString("key_word");
 				if (!TextUtils.isEmpty(json)) {
-					Type typem = new TypeToken<List<SearchEntity>>() {
+					Type listType = new TypeToken<List<SearchEntity>>() {
 					}.getType();
 
-					searchHistory = new Gson().fromJson(json, typem);
+					searchHistory = new Gson().fromJson(json, listType);
 
 				}
 				if (!searchHistory.isEmpty()) {
@@ -247,10 +247,10 @@ public class SearchAddressActivity extends BaseActivty implements Inputtips.Inpu
 			}
 			String json = cache.getAsString("key_word");
 			if (!TextUtils.isEmpty(json)) {
-				Type typem = new TypeToken<List<SearchEntity>>() {
+				Type listType = new TypeToken<List<SearchEntity>>() {
 				}.getType();
 
-				searchHistory = new Gson().fromJson(json, typem);
+				searchHistory = new Gson().fromJson(json, listType);
 
 			}
 			LogUtil.e(">>>>>>>" + searchHistory.toString());
