@@ -270,11 +270,11 @@ public class SearchAddressActivity extends BaseActivty implements Inputtips.Inpu
 					SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 					try {
-						Date parse2 = simpleDateFormat.parse(DateUtils.timeStampToDate(o1.creatTime));
-						Date parse3 = simpleDateFormat.parse(DateUtils.timeStampToDate(o2.creatTime));
-						if(parse2.getTime()>parse3.getTime()){
+						Date date1 = simpleDateFormat.parse(DateUtils.timeStampToDate(o1.creatTime));
+						Date date2 = simpleDateFormat.parse(DateUtils.timeStampToDate(o2.creatTime));
+						if(date1.getTime()>date2.getTime()){
 							return -1;
-						}else if(parse2.getTime()<parse3.getTime()){
+						}else if(date1.getTime()<date2.getTime()){
 							return 1;
 						}else {
 							return 0;
