@@ -103,9 +103,8 @@ public class SubAccountActivity extends BaseRefeshAndLoadActivity {
                 ConfirmDialog.show(mContext, "", "删除后子账号电话券会自动转入您的账号，是否删除", "否", "是",
                         new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
-                                // -1 is the positive button
-                                if (i == -1) {
+                            public void onClick(DialogInterface dialogInterface, int which) {
+                                if (which == DialogInterface.BUTTON_POSITIVE) {
                                     // The position is read when the dialog is confirmed, not when
                                     // the row was bound.
                                     removeSubUser(user.getMainSubId(), user.getMainUserId(), user.getSubUserId(),
