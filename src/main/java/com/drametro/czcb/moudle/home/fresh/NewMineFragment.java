@@ -1,6 +1,7 @@
 package com.drametro.czcb.moudle.home.fresh;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -53,9 +54,8 @@ public class NewMineFragment extends BaseFragment {
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
-        // Flag 8 is Paint.UNDERLINE_TEXT_FLAG. setFlags replaces all other paint flags instead of
-        // adding to them.
-        tv_look.getPaint().setFlags(8);
+        // setFlags replaces all other paint flags instead of adding to them.
+        tv_look.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         // Sub accounts cannot manage sub accounts, and the certification entry opens the main
         // account's information instead.
         if (LocationHelper.getInstence(context).isSub()) {
