@@ -387,7 +387,7 @@ public class NewHomeFragment extends BaseListFragment {
 
         NotificationCompat.Builder builder;
         // From API 26 a notification needs a channel. Older versions pass no channel id.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder = new NotificationCompat.Builder(getActivity(), getChannelId());
         } else {
             builder = new NotificationCompat.Builder(getActivity(), null);
