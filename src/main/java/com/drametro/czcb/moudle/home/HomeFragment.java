@@ -133,7 +133,7 @@ public class HomeFragment extends BaseMvpFragment implements AMapLocationListene
     protected BasePresenter createPresenter() {
         // Reuses the presenter if one already exists, so there is never more than one
         // HomePresenter.
-        return lazyLoadIfVisible();
+        return getHomePresenter();
     }
 
     public static HomeFragment newInstance() {
@@ -395,9 +395,9 @@ public class HomeFragment extends BaseMvpFragment implements AMapLocationListene
             @Override
             public void onCameraChangeFinish(CameraPosition cameraPosition) {
                 LatLng latLng = cameraPosition.target;
-                String long_ = latLng.longitude + "," + latLng.latitude;
-                logError(long_);
-                longLat = long_;
+                String targetLongLat = latLng.longitude + "," + latLng.latitude;
+                logError(targetLongLat);
+                longLat = targetLongLat;
                 logError("zoom   " + cameraPosition.zoom);
                 logError("pos   " + (int)(zoomLevel-3));
                 // A change in zoom only records the new level and skips the reload. The reload
@@ -510,7 +510,6 @@ public class HomeFragment extends BaseMvpFragment implements AMapLocationListene
             markerOption.infoWindowEnable(false);
             aMap.addMarker(markerOption);
         }
-        LatLng latLng = new LatLng(latitude, longitude);
         // A company without a coordinate has no factory marker.
         if (factoryLatLng != null) {
             factoryMarker = aMap.addMarker(new MarkerOptions().position(factoryLatLng).icon(BitmapDescriptorFactory.fromResource(R.drawable.home_icon_factory_position)));
@@ -523,7 +522,7 @@ public class HomeFragment extends BaseMvpFragment implements AMapLocationListene
 
     }
 
-    protected HomePresenter lazyLoadIfVisible() {
+    protected HomePresenter getHomePresenter() {
         // The presenter may already exist from createPresenter or from the city click.
         if (presenter == null) {
             presenter = new HomePresenter();
@@ -748,13 +747,13 @@ public class HomeFragment extends BaseMvpFragment implements AMapLocationListene
     }
 
     private LatLngBounds buildBounds(List<PoiItem> poiItems) {
-        LatLngBounds.Builder b = LatLngBounds.builder();
+        LatLngBounds.Builder builder = LatLngBounds.builder();
         for (int i = 0; i < poiItems.size(); i++) {
-            b.include(new LatLng(poiItems.get(i).getLatLonPoint()
+            builder.include(new LatLng(poiItems.get(i).getLatLonPoint()
                     .getLatitude(), poiItems.get(i).getLatLonPoint()
                     .getLongitude()));
         }
-        return b.build();
+        return builder.build();
     }
 
     @Override
@@ -762,13 +761,13 @@ public class HomeFragment extends BaseMvpFragment implements AMapLocationListene
 
     }
 
-    private void buildSuggestionText(List<SuggestionCity> poiItems) {
-        String str = "";
-        str += "推荐城市\n";
-        for (int i = 0; i < poiItems.size(); i++) {
-            str += "城市名称:" + poiItems.get(i).getCityName() + "城市区号:"
-                    + poiItems.get(i).getCityCode() + "城市编码:"
-                    + poiItems.get(i).getAdCode() + "\n";
+    private void buildSuggestionText(List<SuggestionCity> suggestionCities) {
+        String suggestionText = "";
+        suggestionText += "推荐城市\n";
+        for (int i = 0; i < suggestionCities.size(); i++) {
+            suggestionText += "城市名称:" + suggestionCities.get(i).getCityName() + "城市区号:"
+                    + suggestionCities.get(i).getCityCode() + "城市编码:"
+                    + suggestionCities.get(i).getAdCode() + "\n";
         }
     }
 

@@ -229,20 +229,20 @@ public class MineFragment extends TabFragment implements BaseQuickAdapter.Reques
 
       protected void convertItem(BaseViewHolder helper, ContractRecordEntity item) {
         helper.setText(R.id.tv_employees_name, item.name);
-        LinearLayout view_line_one = helper.getView(R.id.llayout_quit);
-        LinearLayout view_line_two = helper.getView(R.id.llayout_is_up_work);
-        LinearLayout view_line_three = helper.getView(R.id.llayout_not_worker);
-        RadiusTextView radTextView = (RadiusTextView) helper.getView(R.id.rad_leave_work);
+        LinearLayout quitLayout = helper.getView(R.id.llayout_quit);
+        LinearLayout upWorkLayout = helper.getView(R.id.llayout_is_up_work);
+        LinearLayout notWorkerLayout = helper.getView(R.id.llayout_not_worker);
+        RadiusTextView radTextView = helper.getView(R.id.rad_leave_work);
         View view_line_division = helper.getView(R.id.view_line_three);
         ImageLoader.loadRoundNowWorkerImg(item.avatar, (ImageView) helper.getView(R.id.iv_status_one));
         // Rows are recycled, so each status branch sets the visibility of every row section. A
         // status other than "0", "1" or "2" keeps whatever the recycled view showed before.
         switch (item.status) {
           case "0":
-            view_line_one.setVisibility(View.GONE);
+            quitLayout.setVisibility(View.GONE);
             view_line_division.setVisibility(View.GONE);
-            view_line_two.setVisibility(View.GONE);
-            view_line_three.setVisibility(View.VISIBLE);
+            upWorkLayout.setVisibility(View.GONE);
+            notWorkerLayout.setVisibility(View.VISIBLE);
             helper.setBackgroundRes(R.id.view_line_two, R.drawable.shape_view_line_pro);
             // The listener is set again on every bind and replaces the one from the row's earlier
             // item.
@@ -255,19 +255,19 @@ public class MineFragment extends TabFragment implements BaseQuickAdapter.Reques
 
             break;
           case "1":
-            view_line_one.setVisibility(View.VISIBLE);
+            quitLayout.setVisibility(View.VISIBLE);
             view_line_division.setVisibility(View.VISIBLE);
-            view_line_two.setVisibility(View.VISIBLE);
-            view_line_three.setVisibility(View.GONE);
+            upWorkLayout.setVisibility(View.VISIBLE);
+            notWorkerLayout.setVisibility(View.GONE);
             radTextView.setVisibility(View.VISIBLE);
             helper.setBackgroundRes(R.id.view_line_two, R.drawable.shape_view_line_pro_no);
 
             break;
           case "2":
-            view_line_one.setVisibility(View.VISIBLE);
+            quitLayout.setVisibility(View.VISIBLE);
             view_line_division.setVisibility(View.VISIBLE);
-            view_line_two.setVisibility(View.VISIBLE);
-            view_line_three.setVisibility(View.GONE);
+            upWorkLayout.setVisibility(View.VISIBLE);
+            notWorkerLayout.setVisibility(View.GONE);
             radTextView.setVisibility(View.GONE);
             helper.setBackgroundRes(R.id.view_line_two, R.drawable.shape_view_line_pro_no);
             break;
@@ -363,8 +363,10 @@ public class MineFragment extends TabFragment implements BaseQuickAdapter.Reques
         });
   }
 
-  @OnClick({2131231515, 2131231480, 2131231429, 2131231417, 2131231223, 2131231043, 2131231487, 2131231419,
-      2131231411, 2131231488, 2131231476, 2131231500, 2131231053, 2131231382, 2131230770, 2131231071})
+  @OnClick({R.id.tv_release_note, R.id.tv_message_admin, R.id.tv_contract_record, R.id.tv_company_approve,
+      R.id.rllayout_content, R.id.iv_head_icon, R.id.tv_my_compnay, R.id.tv_company_name,
+      R.id.tv_change_profile, R.id.tv_my_qr, R.id.tv_look_work_coin, R.id.tv_qr, R.id.iv_setting,
+      R.id.toolbar, R.id.app_bar, R.id.layout})
   public void onViewClicked(View view) {
     // Until the company info has loaded, any tap starts another load and shows a wait message.
     if (companyData == null) {
