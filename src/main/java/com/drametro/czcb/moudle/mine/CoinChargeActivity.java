@@ -136,13 +136,13 @@ public class CoinChargeActivity extends BaseActivty implements PayCallback {
                 .compose(this.bindToLifecycle())
                 .safeSubscribe(new MainObserver<Object>() {
                     @Override
-                    public void _onNext(Object obj) {
+                    public void _onNext(Object result) {
                         if (payType.equals("1")) {
-                            printLog(obj.toString());
+                            printLog(result.toString());
                             // The result arrives as an untyped Object. Writing it back to JSON and
                             // parsing it again turns it into a WechatPayEntity.
                             Gson gson = new Gson();
-                            String jsonObj = gson.toJson(obj);
+                            String jsonObj = gson.toJson(result);
                             Type type = new TypeToken<WechatPayEntity>() {
                             }.getType();
                             WechatPayEntity weChatPayEntity = gson.fromJson(jsonObj, type);
@@ -150,7 +150,7 @@ public class CoinChargeActivity extends BaseActivty implements PayCallback {
                         } else {
                             // The Alipay path uses the result's toString() directly as the order
                             // info.
-                            String orderInfo = obj.toString();
+                            String orderInfo = result.toString();
                             AliPayHelper.getInstance().aliPay(mContext, orderInfo, CoinChargeActivity.this);
                         }
                     }
@@ -186,7 +186,7 @@ public class CoinChargeActivity extends BaseActivty implements PayCallback {
 
 
     @Override
-    public void paySuccess(String str) {
+    public void paySuccess(String data) {
         showToast("支付成功");
         // Posts "1" under the tag REFRESH_COMPANY_INFO. CompanyDescActivity posts under the same
         // tag with the new description as the payload.
@@ -194,7 +194,7 @@ public class CoinChargeActivity extends BaseActivty implements PayCallback {
     }
 
     @Override
-    public void payFail(String str) {
-        showToast(str);
+    public void payFail(String message) {
+        showToast(message);
     }
 }

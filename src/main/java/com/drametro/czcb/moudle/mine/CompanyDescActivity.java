@@ -99,7 +99,7 @@ public class CompanyDescActivity extends BaseActivty {
                 .compose(this.<String>bindToLifecycle())
                 .safeSubscribe(new MainObserver<String>() {
                     @Override
-                    public void _onNext(String obj) {
+                    public void _onNext(String result) {
                         showToast("上传成功");
                         // The current field text is posted before finish(), so listeners on
                         // REFRESH_COMPANY_INFO receive what was uploaded.
