@@ -155,9 +155,9 @@ public class MyCompanyActivity extends BaseActivty {
                 try {
                     if (!TextUtils.isEmpty(entity.supply)) {
                         String[] split = entity.supply.split(",");
-                        List<String> list1 = Arrays.asList(split);
+                        List<String> supplies = Arrays.asList(split);
                         textType.setVisibility(View.VISIBLE);
-                        textType.setText(setdata(list1));
+                        textType.setText(setdata(supplies));
                     } else {
                         textType.setVisibility(View.GONE);
                     }
@@ -213,18 +213,18 @@ public class MyCompanyActivity extends BaseActivty {
      * exception, gives "".
      */
     public static String setdata(List<String> data) {
-        String areaName = "";
+        String result = "";
         try {
             if (data.size() != 0) {
-                String str = "";
+                String joined = "";
                 for (String s : data) {
                     if (data.size() == 1) {
-                        str += s;
-                        areaName = str.substring(0, str.length());
+                        joined += s;
+                        result = joined.substring(0, joined.length());
                     } else if (data.size() > 1) {
                         // 新的一项加在前面
-                        str = s + " | " + str;
-                        areaName = str.substring(0, str.length() - 1);
+                        joined = s + " | " + joined;
+                        result = joined.substring(0, joined.length() - 1);
                     }
                 }
             }
@@ -232,7 +232,7 @@ public class MyCompanyActivity extends BaseActivty {
         }
 
 
-        return areaName;
+        return result;
     }
 
     @Override
