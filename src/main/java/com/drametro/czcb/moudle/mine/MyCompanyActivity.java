@@ -79,8 +79,8 @@ public class MyCompanyActivity extends BaseActivty {
     private String nowName;//搜索的城市名
     String vendor;
     private String currentAddress;//当前的位置
-    String companyType = "";//选择的企业类型
-    String areaId = "";//选择的区域
+    String workTypeId = "";//选择的工种
+    String companyTypeId = "";//选择的企业类型
     SearchChooseCityPop cityPop;
     ScreenCompanyTypePop screenTypePop;
 
@@ -119,14 +119,14 @@ public class MyCompanyActivity extends BaseActivty {
     public void initView(Bundle savedInstanceState) {
         screenTypePop = new ScreenCompanyTypePop(mContext, viewLine);
         cityPop = new SearchChooseCityPop(viewLine, mContext);
-        // The chosen work type goes out as "worktype" (companyType), the company type as "workexp" (areaId)
+        // The chosen work type goes out as "worktype", the company type as "workexp"
         screenTypePop.setOnScreenListener(new ScreenCompanyTypePop.ScreenListener() {
             @Override
             public void onScreen(String workType, String type) {
-                companyType = workType;
-                areaId = type;
+                workTypeId = workType;
+                companyTypeId = type;
                 pageNum = 1;
-                searchCompany(nowName, etSearchCompany.getText().toString(), companyType, areaId, pageNum);
+                searchCompany(nowName, etSearchCompany.getText().toString(), workTypeId, companyTypeId, pageNum);
             }
         });
         rvSearchCompanyResult.setLayoutManager(new LinearLayoutManager(mContext));
@@ -187,7 +187,7 @@ public class MyCompanyActivity extends BaseActivty {
             @Override
             public void onLoadMoreRequested() {
                 pageNum++;
-                searchCompany(nowName, etSearchCompany.getText().toString(), companyType, areaId, pageNum);
+                searchCompany(nowName, etSearchCompany.getText().toString(), workTypeId, companyTypeId, pageNum);
 
             }
         }, rvSearchCompanyResult);
@@ -266,7 +266,7 @@ public class MyCompanyActivity extends BaseActivty {
                     pageNum = 1;
                 } else {
                     pageNum = 1;
-                    searchCompany(nowName, "", companyType, areaId, pageNum);
+                    searchCompany(nowName, "", workTypeId, companyTypeId, pageNum);
                 }
             }
         });
@@ -278,7 +278,7 @@ public class MyCompanyActivity extends BaseActivty {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (!TextUtils.isEmpty(etSearchCompany.getText().toString())) {
                         pageNum = 1;
-                        searchCompany(nowName, etSearchCompany.getText().toString(), companyType, areaId, pageNum);
+                        searchCompany(nowName, etSearchCompany.getText().toString(), workTypeId, companyTypeId, pageNum);
                     }
                 }
                 return false;
@@ -289,17 +289,17 @@ public class MyCompanyActivity extends BaseActivty {
         vendor = getIntent().getStringExtra("vendor");
         currentAddress = CustomAppication.deviceId;
         tvLocationAddress.setText(nowName);
-        searchCompany(nowName, "", companyType, areaId, pageNum);
+        searchCompany(nowName, "", workTypeId, companyTypeId, pageNum);
     }
 
     /**
      * The request sends currentAddress, not cityName. cityName is only logged.
      */
     public void searchCompany(String cityName, String keyWord,
-                              String companyType, String area, final int page) {
+                              String workTypeId, String companyTypeId, final int page) {
         showLog("provience    " + cityName);
-        HttpServiceApi.getInstance().searchCompany(this.currentAddress, keyWord, companyType,
-                area, page, vendor, LocationHelper.getInstence(this).getLongLat()).
+        HttpServiceApi.getInstance().searchCompany(this.currentAddress, keyWord, workTypeId,
+                companyTypeId, page, vendor, LocationHelper.getInstence(this).getLongLat()).
                 compose(bindToLifecycle()).safeSubscribe(new BaseObserver<BaseListEntity<NearByCompanyEntity>>() {
             @Override
             public void _onNext(BaseListEntity<NearByCompanyEntity> entity) {
@@ -439,7 +439,7 @@ public class MyCompanyActivity extends BaseActivty {
                 break;
             case R.id.text_search:
                 pageNum = 1;
-                searchCompany(nowName, etSearchCompany.getText().toString(), companyType, areaId, pageNum);
+                searchCompany(nowName, etSearchCompany.getText().toString(), workTypeId, companyTypeId, pageNum);
                 break;
             case R.id.llayout_change_company_map://地图
                 // Hands the current results to the map over EventBus: first the switch to home
