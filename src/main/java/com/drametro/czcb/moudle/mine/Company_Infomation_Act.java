@@ -164,17 +164,17 @@ public class Company_Infomation_Act extends BaseActivty implements AMapLocationL
                 // Indexes follow actionItems: 0 opens the camera, 1 opens the gallery.
                 switch (which) {
                     case 0:
-                        openCamera2();
+                        openCamera();
                         break;
                     case 1:
-                        openGallery2();
+                        openGallery();
                         break;
                 }
             }
         });
     }
 
-    private void openCamera2() {
+    private void openCamera() {
         PictureSelector.create(mContext)
                 .openCamera(PictureMimeType.ofImage())
                 .imageSpanCount(4)// 每行显示个数 int
@@ -205,7 +205,7 @@ public class Company_Infomation_Act extends BaseActivty implements AMapLocationL
     /**
      * 打开图库
      */
-    private void openGallery2() {
+    private void openGallery() {
         PictureSelector.create(mContext)
                 .openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(9)

@@ -126,11 +126,11 @@ public class Company_Introduce_Act extends BaseActivty {
                 switch (position) {
                     case 0:
                         selectMode = 1;
-                        openCamera3();
+                        openCamera();
                         break;
                     case 1:
                         selectMode = 2;
-                        openGallery3();
+                        openGallery();
                         break;
                 }
             }
@@ -154,7 +154,7 @@ public class Company_Introduce_Act extends BaseActivty {
      * Single-shot camera capture. The current list is passed as preselected media, and the result
      * is appended in onActivityResult.
      */
-    private void openCamera3() {
+    private void openCamera() {
         PictureSelector.create(mActivity)
                 .openCamera(PictureMimeType.ofImage())
                 .imageSpanCount(4)
@@ -184,7 +184,7 @@ public class Company_Introduce_Act extends BaseActivty {
      * Gallery pick of up to 9 images, with the current list preselected. The result therefore
      * replaces mediaList in onActivityResult.
      */
-    private void openGallery3() {
+    private void openGallery() {
         PictureSelector.create(mActivity)
                 .openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(9)

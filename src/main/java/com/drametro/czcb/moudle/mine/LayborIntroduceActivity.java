@@ -137,12 +137,12 @@ public class LayborIntroduceActivity extends BaseActivty {
                 switch (index) {
                     case 0: {
                         sourceType = 1;
-                        openCamera4();
+                        openCamera();
                     }
                     break;
                     case 1: {
                         sourceType = 2;
-                        openGallery4();
+                        openGallery();
                     }
                     break;
                 }
@@ -153,7 +153,7 @@ public class LayborIntroduceActivity extends BaseActivty {
     /**
      * Single-shot capture. Request code 188 must match the check in onActivityResult.
      */
-    private void openCamera4() {
+    private void openCamera() {
         PictureSelector.create(mActivity)
                 .openCamera(PictureMimeType.ofImage())
                 .imageSpanCount(4)// 每行显示个数
@@ -183,7 +183,7 @@ public class LayborIntroduceActivity extends BaseActivty {
      * Opens the gallery with the current selection preselected, up to 9 images. The same request
      * code 188 is used here.
      */
-    private void openGallery4() {
+    private void openGallery() {
         PictureSelector.create(mActivity)
                 .openGallery(PictureMimeType.ofImage())// 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                 .maxSelectNum(9)// 最大图片选择数量 int
@@ -219,7 +219,7 @@ public class LayborIntroduceActivity extends BaseActivty {
         recyclerView.setLayoutManager(manager);
         imageAdapter = new GridImageAdapter(LayborIntroduceActivity.this, addPicClickListener);
         imageAdapter.setList(selectedMedia);
-        // Keep this in step with maxSelectNum(9) in openGallery4.
+        // Keep this in step with maxSelectNum(9) in openGallery.
         imageAdapter.setSelectMax(9);
         recyclerView.setAdapter(imageAdapter);
         imageAdapter.setOnItemClickListener(itemClickListener);
