@@ -28,6 +28,7 @@ import com.amap.api.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.drametro.czcb.CustomAppication;
@@ -178,7 +179,7 @@ public class Company_Infomation_Act extends BaseActivty implements AMapLocationL
         PictureSelector.create(mContext)
                 .openCamera(PictureMimeType.ofImage())
                 .imageSpanCount(4)// 每行显示个数 int
-                .selectionMode(1)// 单选
+                .selectionMode(PictureConfig.SINGLE)// 单选
                 .previewImage(true)// 是否可预览图片 true or false
                 .previewVideo(true)// 是否可预览视频 true or false
                 .enablePreviewAudio(true) // 是否可播放音频 true or false
@@ -199,7 +200,7 @@ public class Company_Infomation_Act extends BaseActivty implements AMapLocationL
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片 true or false
                 .cropCompressQuality(50)// 裁剪压缩质量 int
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     /**
@@ -211,7 +212,7 @@ public class Company_Infomation_Act extends BaseActivty implements AMapLocationL
                 .maxSelectNum(9)
                 .minSelectNum(1)
                 .imageSpanCount(4)
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .previewImage(true)// 是否可预览图片 true or false
                 .previewVideo(true)// 是否可预览视频 true or false
                 .enablePreviewAudio(true) // 是否可播放音频 true or false
@@ -232,7 +233,7 @@ public class Company_Infomation_Act extends BaseActivty implements AMapLocationL
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片 true or false
                 .cropCompressQuality(50)// 裁剪压缩质量 int
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
 
@@ -486,7 +487,7 @@ public class Company_Infomation_Act extends BaseActivty implements AMapLocationL
         if (resultCode == RESULT_OK) {
             // 图片、视频选择回调
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     recognizeLicense(selectList);

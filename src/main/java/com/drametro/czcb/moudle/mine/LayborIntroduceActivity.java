@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.drametro.czcb.R;
@@ -157,7 +158,7 @@ public class LayborIntroduceActivity extends BaseActivty {
         PictureSelector.create(mActivity)
                 .openCamera(PictureMimeType.ofImage())
                 .imageSpanCount(4)// 每行显示个数
-                .selectionMode(1)// 单选
+                .selectionMode(PictureConfig.SINGLE)// 单选
                 .previewImage(true)// 是否可预览图片
                 .previewVideo(true)// 是否可预览视频
                 .enablePreviewAudio(true) // 是否可播放音频
@@ -176,7 +177,7 @@ public class LayborIntroduceActivity extends BaseActivty {
                 .showCropGrid(false)// 是否显示裁剪矩形网格
                 .openClickSound(false)// 是否开启点击声音
                 .cropCompressQuality(90)// 裁剪压缩质量
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     /**
@@ -189,7 +190,7 @@ public class LayborIntroduceActivity extends BaseActivty {
                 .maxSelectNum(9)// 最大图片选择数量 int
                 .minSelectNum(1)// 最小选择数量 int
                 .imageSpanCount(4)// 每行显示个数 int
-                .selectionMode(2)// 多选
+                .selectionMode(PictureConfig.MULTIPLE)// 多选
                 .previewImage(true)// 是否可预览图片 true or false
                 .previewVideo(true)// 是否可预览视频 true or false
                 .enablePreviewAudio(true) // 是否可播放音频 true or false
@@ -208,7 +209,7 @@ public class LayborIntroduceActivity extends BaseActivty {
                 .showCropGrid(false)// 是否显示裁剪矩形网格 true or false
                 .openClickSound(false)// 是否开启点击声音 true or false
                 .cropCompressQuality(90)// 裁剪压缩质量 int
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     @Override
@@ -249,7 +250,7 @@ public class LayborIntroduceActivity extends BaseActivty {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 188 is the request code both pickers use.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             if (sourceType == 1) {
                 // A camera result is a single new shot, so it is added to what is already
                 // selected.

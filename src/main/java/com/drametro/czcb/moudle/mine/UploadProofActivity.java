@@ -88,7 +88,7 @@ public class UploadProofActivity extends BaseActivty {
                         PhotoPickUtil.openCamera(context,selectedMedia);
                         break;
                     case 1:
-                        PhotoPickUtil.openGallery(1,1,context,selectedMedia);
+                        PhotoPickUtil.openGallery(1,PictureConfig.SINGLE,context,selectedMedia);
                         break;
                 }
             }
