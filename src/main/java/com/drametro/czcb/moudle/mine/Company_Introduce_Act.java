@@ -252,7 +252,7 @@ public class Company_Introduce_Act extends BaseActivty {
         public void onItemClick(int position, View v) {
             //预览图片
             ImageBrowser imageBrowser = new ImageBrowser(mActivity);
-            imageBrowser.setIndicatorStyle(2);
+            imageBrowser.setIndicatorStyle(ImageBrowser.INDICATOR_NUMBER);
             imageBrowser.setSaveTextMargin(0, 0, 0, 5000);
             for (int i = 0; i < mediaList.size(); i++) {
                 if (mediaList.get(i).getMimeType() == 100) {

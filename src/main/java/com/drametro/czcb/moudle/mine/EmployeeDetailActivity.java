@@ -123,9 +123,8 @@ public class EmployeeDetailActivity extends BaseActivty {
                     ConfirmDialog.show(context, "拨打电话", workerBean.mobile, "取消", "确认", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            // -1 is DialogInterface.BUTTON_POSITIVE, so only the confirm button
-                            // continues.
-                            if (which==-1){
+                            // Only the confirm button continues.
+                            if (which == DialogInterface.BUTTON_POSITIVE){
                                 // The server call comes first and the dialer opens only from
                                 // _onNext. bindToLifecycle drops the result once the activity is
                                 // gone.
@@ -149,7 +148,7 @@ public class EmployeeDetailActivity extends BaseActivty {
                                             ConfirmDialog.show(context,"查看券不足，请充值","取消", "去充值", new DialogInterface.OnClickListener() {
                                                 @Override
                                                 public void onClick(DialogInterface dialog, int which) {
-                                                    if (which == -1) {
+                                                    if (which == DialogInterface.BUTTON_POSITIVE) {
                                                         //去充值
                                                         CoinChargeActivity.start(context);
                                                     }

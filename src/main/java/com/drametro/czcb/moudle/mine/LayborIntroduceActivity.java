@@ -98,7 +98,7 @@ public class LayborIntroduceActivity extends BaseActivty {
         @Override
         public void onItemClick(int position, View v) {
             ImageBrowser imageBrowser = new ImageBrowser(mActivity);
-            imageBrowser.setIndicatorStyle(2);
+            imageBrowser.setIndicatorStyle(ImageBrowser.INDICATOR_NUMBER);
             imageBrowser.setSaveTextMargin(0, 0, 0, 5000);
             // already uploaded images (mime type 100) are loaded from the remote base url
             for (int j = 0; j < selectedMedia.size(); j++) {

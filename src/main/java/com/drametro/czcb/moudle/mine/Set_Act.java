@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.drametro.czcb.BuildConfig;
 import com.drametro.czcb.R;
 import com.drametro.czcb.framework.base.baseactivity.BaseActivty;
 import com.drametro.czcb.framework.base.callback.LoadingView;
@@ -94,7 +95,7 @@ public class Set_Act extends BaseActivty implements LoadingView {
                 WebHtmlActivity.start(mContext, 4);
                 break;
             case R.id.rl_check_version:
-                AppUpdater.create(this).checkVersion(true, String.valueOf(22));
+                AppUpdater.create(this).checkVersion(true, String.valueOf(BuildConfig.VERSION_CODE));
                 break;
             case R.id.rll_self:
                 Company_Act.start(mContext, companyData);
