@@ -146,7 +146,7 @@ public class Employee_Sure extends BaseActivty {
                         ygname.setText(employeeEntity.name);
                         // nativePlace and district are joined with no separator.
                         ygaddress.setText(employeeEntity.nativePlace + employeeEntity.district);
-                        String id = employeeEntity.idCardNo;
+                        String idCardNo = employeeEntity.idCardNo;
                         ygclientid.setText(employeeEntity.idCardNo);
                         ygnation.setText(employeeEntity.nation);
                         // Exactly "1" shows 男. Any other value, including an empty one, shows 女.
@@ -157,11 +157,11 @@ public class Employee_Sure extends BaseActivty {
                         }
                         Calendar ca = Calendar.getInstance();
                         // birth year is taken from the ID card number
-                        int year = Integer.parseInt(id.substring(6, 10));
-                        int year2 = ca.get(Calendar.YEAR);
+                        int birthYear = Integer.parseInt(idCardNo.substring(6, 10));
+                        int currentYear = ca.get(Calendar.YEAR);
                         // Age is the current year minus the birth year, ignoring month and day.
-                        int year3 = year2 - year;
-                        ygage.setText(String.valueOf(year3));
+                        int age = currentYear - birthYear;
+                        ygage.setText(String.valueOf(age));
                         ImageLoader.loadNormalImg(employeeEntity.idCard, ygidpic);
                     }
 
