@@ -73,8 +73,8 @@ public class My_Employees_Act extends BaseRefeshAndLoadActivity {
             // timer callback reports 0. Exceptions here are ignored.
             String entity = getIntent().getStringExtra("entity");
             if("1".equals(entity)){
-                TimerHelper.getInstance().setTimer(1, isFinish -> {
-                    if (isFinish == 0) {
+                TimerHelper.getInstance().setTimer(1, remaining -> {
+                    if (remaining == 0) {
                         showDialog();
                     }
                 });
