@@ -119,10 +119,10 @@ public class Coins_Record_Act extends BaseRefeshAndLoadActivity {
      * Entries sharing a timeStampYyM string form one section.
      */
     public void initData(List<CoinDetailsEntity> coinDetailList) {
-        Set<String> objectArrayList = new LinkedHashSet<>();
+        Set<String> months = new LinkedHashSet<>();
         for (int i = 0; i < coinDetailList.size(); i++) {
             String time = DateUtils.timeStampYyM(Long.parseLong(coinDetailList.get(i).created));
-            objectArrayList.add(time);
+            months.add(time);
 
 
         }
@@ -130,7 +130,7 @@ public class Coins_Record_Act extends BaseRefeshAndLoadActivity {
         List<MyCoinDetailsFakeEntity> fakeEntitie = new ArrayList<>();
         // Sections follow the server's order of months. Entries inside a section keep their
         // order from the accumulated list.
-        List<String> times = new ArrayList<>(objectArrayList);
+        List<String> times = new ArrayList<>(months);
         printLog(" time "+times.toString());
 
         for (int i = 0; i < times.size(); i++) {
