@@ -129,8 +129,8 @@ public class Todo_Contact_Fgt extends BaseListFragment implements BaseQuickAdapt
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // Reads the row from the field adapter, not the parameter, and casts it to
-        // ContractRecordEntity. contractFlag is passed on with it.
-        Employees_Info_Act.start(context,(ContractRecordEntity)this.adapter.getData().get(position),contractFlag);
+        // Reads the row from the field adapter, not the parameter. contractFlag is passed on with
+        // it.
+        Employees_Info_Act.start(context,this.adapter.getData().get(position),contractFlag);
     }
 }
