@@ -443,14 +443,14 @@ public class Company_Introduce_Act extends BaseActivty {
                 return "";
             }
 
-            String resultt = "";
+            String joined = "";
             for (String tag : list) {
                 if (list.size() == 1) {
-                    resultt = resultt + tag;
-                    result = resultt.substring(0, resultt.length());
+                    joined = joined + tag;
+                    result = joined.substring(0, joined.length());
                 } else if (list.size() > 1) {
-                    resultt = resultt + tag + ",";
-                    result = resultt.substring(0, resultt.length() - 1);
+                    joined = joined + tag + ",";
+                    result = joined.substring(0, joined.length() - 1);
                 }
             }
             return result;
