@@ -135,27 +135,27 @@ public class Info_Manager_Act extends BaseRefeshAndLoadActivity {
      * created must parse as a long, or Long.parseLong throws NumberFormatException. Each group
      * becomes a header item followed by its entries in input order.
      */
-    public void initData(List<MultipleItem_Info_2> days) {
+    public void initData(List<MultipleItem_Info_2> recruits) {
         Set set = new LinkedHashSet<>();
-        for (int i = 0; i < days.size(); i++) {
-            set.add(DateUtils.timeStampYyM(Long.parseLong(days.get(i).created)));
+        for (int i = 0; i < recruits.size(); i++) {
+            set.add(DateUtils.timeStampYyM(Long.parseLong(recruits.get(i).created)));
         }
         List<MyRecFakeEntity> items = new ArrayList<>();
         // Groups keep the order in which the server sends the months, newest first.
         List<String> time = new ArrayList<>(set);
         logDebug(" time " + time.toString());
         for (int i = 0; i < time.size(); i++) {
-            MyRecFakeEntity temp = new MyRecFakeEntity();
-            temp.time = time.get(i);
-            temp.list = new ArrayList<>();
+            MyRecFakeEntity group = new MyRecFakeEntity();
+            group.time = time.get(i);
+            group.list = new ArrayList<>();
             // Each item matches exactly one group, because the group keys were built with the same
             // formatting call.
-            for (int j = 0; j < days.size(); j++) {
-                if (DateUtils.timeStampYyM(Long.parseLong(days.get(j).created)).equals(time.get(i))) {
-                    temp.list.add(days.get(j));
+            for (int j = 0; j < recruits.size(); j++) {
+                if (DateUtils.timeStampYyM(Long.parseLong(recruits.get(j).created)).equals(time.get(i))) {
+                    group.list.add(recruits.get(j));
                 }
             }
-            items.add(temp);
+            items.add(group);
         }
 
         displayItems = new ArrayList<>();
