@@ -160,12 +160,9 @@ public class Info_Manager_Act extends BaseRefeshAndLoadActivity {
 
         displayItems = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
-            MultipleItem_Info_1 item = null;
-            item = new MultipleItem_Info_1(true, items.get(i).time);
-			displayItems.add(item);
+            displayItems.add(new MultipleItem_Info_1(true, items.get(i).time));
             for (int j = 0; j < items.get(i).list.size(); j++) {
-                item = new MultipleItem_Info_1(items.get(i).list.get(j));
-				displayItems.add(item);
+                displayItems.add(new MultipleItem_Info_1(items.get(i).list.get(j)));
             }
         }
 
