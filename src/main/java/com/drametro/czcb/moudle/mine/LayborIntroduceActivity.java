@@ -354,8 +354,8 @@ public class LayborIntroduceActivity extends BaseActivty {
      */
     List<String> uploadedUrls = new ArrayList<>();
 
-    public void uploadImg(String url) {
-        RetrofitClient.getIns().upLoadFile("api/upload", new File(url),
+    public void uploadImg(String filePath) {
+        RetrofitClient.getIns().upLoadFile("api/upload", new File(filePath),
                 new UploadCallback<ResponseBody>() {
                     @Override
                     public void onUpLoadSuccess(ResponseBody result) {
