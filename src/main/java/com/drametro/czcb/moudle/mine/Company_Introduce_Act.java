@@ -470,8 +470,7 @@ public class Company_Introduce_Act extends BaseActivty {
             public void onSuccess(final ResumableUploadRequest request, final ResumableUploadResult result, final String serverUrl) {
                 showMessage("success:" + result.getLocation().toString());
                 try {
-                    String urls = "/" + serverUrl;
-                    uploadedPaths.add(urls);
+                    uploadedPaths.add("/" + serverUrl);
                 } catch (Exception e) {
                 }
                 // Once all local files have succeeded, server images are appended after them.
