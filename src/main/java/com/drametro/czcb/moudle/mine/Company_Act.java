@@ -220,9 +220,9 @@ public class Company_Act extends BaseActivty {
     /**
      * 企业信息保存
      */
-    public void save(final String path, final String content) {
-        // saveCompanyData takes (content, path), the reverse of this method's parameter order.
-        HttpServiceApi.getInstance().saveCompanyData(content, path)
+    public void save(final String path, final String name) {
+        // saveCompanyData takes (name, path), the reverse of this method's parameter order.
+        HttpServiceApi.getInstance().saveCompanyData(name, path)
                 .compose(bindToLifecycle())
                 .safeSubscribe(new BaseObserver<String>() {
                     @Override
