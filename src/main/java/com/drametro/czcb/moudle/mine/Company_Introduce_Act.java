@@ -126,11 +126,11 @@ public class Company_Introduce_Act extends BaseActivty {
                 switch (position) {
                     case 0:
                         selectMode = 1;
-                        openCamera3();
+                        openCamera();
                         break;
                     case 1:
                         selectMode = 2;
-                        openGallery3();
+                        openGallery();
                         break;
                 }
             }
@@ -154,7 +154,7 @@ public class Company_Introduce_Act extends BaseActivty {
      * Single-shot camera capture. The current list is passed as preselected media, and the result
      * is appended in onActivityResult.
      */
-    private void openCamera3() {
+    private void openCamera() {
         PictureSelector.create(mActivity)
                 .openCamera(PictureMimeType.ofImage())
                 .imageSpanCount(4)
@@ -184,7 +184,7 @@ public class Company_Introduce_Act extends BaseActivty {
      * Gallery pick of up to 9 images, with the current list preselected. The result therefore
      * replaces mediaList in onActivityResult.
      */
-    private void openGallery3() {
+    private void openGallery() {
         PictureSelector.create(mActivity)
                 .openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(9)
@@ -252,7 +252,7 @@ public class Company_Introduce_Act extends BaseActivty {
         public void onItemClick(int position, View v) {
             //预览图片
             ImageBrowser imageBrowser = new ImageBrowser(mActivity);
-            imageBrowser.setIndicatorStyle(2);
+            imageBrowser.setIndicatorStyle(ImageBrowser.INDICATOR_NUMBER);
             imageBrowser.setSaveTextMargin(0, 0, 0, 5000);
             for (int i = 0; i < mediaList.size(); i++) {
                 if (mediaList.get(i).getMimeType() == 100) {
@@ -443,14 +443,14 @@ public class Company_Introduce_Act extends BaseActivty {
                 return "";
             }
 
-            String resultt = "";
+            String joined = "";
             for (String tag : list) {
                 if (list.size() == 1) {
-                    resultt = resultt + tag;
-                    result = resultt.substring(0, resultt.length());
+                    joined = joined + tag;
+                    result = joined.substring(0, joined.length());
                 } else if (list.size() > 1) {
-                    resultt = resultt + tag + ",";
-                    result = resultt.substring(0, resultt.length() - 1);
+                    joined = joined + tag + ",";
+                    result = joined.substring(0, joined.length() - 1);
                 }
             }
             return result;
@@ -470,8 +470,7 @@ public class Company_Introduce_Act extends BaseActivty {
             public void onSuccess(final ResumableUploadRequest request, final ResumableUploadResult result, final String serverUrl) {
                 showMessage("success:" + result.getLocation().toString());
                 try {
-                    String urls = "/" + serverUrl;
-                    uploadedPaths.add(urls);
+                    uploadedPaths.add("/" + serverUrl);
                 } catch (Exception e) {
                 }
                 // Once all local files have succeeded, server images are appended after them.

@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.drametro.czcb.R;
@@ -97,7 +98,7 @@ public class LayborIntroduceActivity extends BaseActivty {
         @Override
         public void onItemClick(int position, View v) {
             ImageBrowser imageBrowser = new ImageBrowser(mActivity);
-            imageBrowser.setIndicatorStyle(2);
+            imageBrowser.setIndicatorStyle(ImageBrowser.INDICATOR_NUMBER);
             imageBrowser.setSaveTextMargin(0, 0, 0, 5000);
             // already uploaded images (mime type 100) are loaded from the remote base url
             for (int j = 0; j < selectedMedia.size(); j++) {
@@ -137,12 +138,12 @@ public class LayborIntroduceActivity extends BaseActivty {
                 switch (index) {
                     case 0: {
                         sourceType = 1;
-                        openCamera4();
+                        openCamera();
                     }
                     break;
                     case 1: {
                         sourceType = 2;
-                        openGallery4();
+                        openGallery();
                     }
                     break;
                 }
@@ -153,11 +154,11 @@ public class LayborIntroduceActivity extends BaseActivty {
     /**
      * Single-shot capture. Request code 188 must match the check in onActivityResult.
      */
-    private void openCamera4() {
+    private void openCamera() {
         PictureSelector.create(mActivity)
                 .openCamera(PictureMimeType.ofImage())
                 .imageSpanCount(4)// 每行显示个数
-                .selectionMode(1)// 单选
+                .selectionMode(PictureConfig.SINGLE)// 单选
                 .previewImage(true)// 是否可预览图片
                 .previewVideo(true)// 是否可预览视频
                 .enablePreviewAudio(true) // 是否可播放音频
@@ -176,20 +177,20 @@ public class LayborIntroduceActivity extends BaseActivty {
                 .showCropGrid(false)// 是否显示裁剪矩形网格
                 .openClickSound(false)// 是否开启点击声音
                 .cropCompressQuality(90)// 裁剪压缩质量
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     /**
      * Opens the gallery with the current selection preselected, up to 9 images. The same request
      * code 188 is used here.
      */
-    private void openGallery4() {
+    private void openGallery() {
         PictureSelector.create(mActivity)
                 .openGallery(PictureMimeType.ofImage())// 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                 .maxSelectNum(9)// 最大图片选择数量 int
                 .minSelectNum(1)// 最小选择数量 int
                 .imageSpanCount(4)// 每行显示个数 int
-                .selectionMode(2)// 多选
+                .selectionMode(PictureConfig.MULTIPLE)// 多选
                 .previewImage(true)// 是否可预览图片 true or false
                 .previewVideo(true)// 是否可预览视频 true or false
                 .enablePreviewAudio(true) // 是否可播放音频 true or false
@@ -208,7 +209,7 @@ public class LayborIntroduceActivity extends BaseActivty {
                 .showCropGrid(false)// 是否显示裁剪矩形网格 true or false
                 .openClickSound(false)// 是否开启点击声音 true or false
                 .cropCompressQuality(90)// 裁剪压缩质量 int
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     @Override
@@ -219,7 +220,7 @@ public class LayborIntroduceActivity extends BaseActivty {
         recyclerView.setLayoutManager(manager);
         imageAdapter = new GridImageAdapter(LayborIntroduceActivity.this, addPicClickListener);
         imageAdapter.setList(selectedMedia);
-        // Keep this in step with maxSelectNum(9) in openGallery4.
+        // Keep this in step with maxSelectNum(9) in openGallery.
         imageAdapter.setSelectMax(9);
         recyclerView.setAdapter(imageAdapter);
         imageAdapter.setOnItemClickListener(itemClickListener);
@@ -249,7 +250,7 @@ public class LayborIntroduceActivity extends BaseActivty {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 188 is the request code both pickers use.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             if (sourceType == 1) {
                 // A camera result is a single new shot, so it is added to what is already
                 // selected.
@@ -353,8 +354,8 @@ public class LayborIntroduceActivity extends BaseActivty {
      */
     List<String> uploadedUrls = new ArrayList<>();
 
-    public void uploadImg(String url) {
-        RetrofitClient.getIns().upLoadFile("api/upload", new File(url),
+    public void uploadImg(String filePath) {
+        RetrofitClient.getIns().upLoadFile("api/upload", new File(filePath),
                 new UploadCallback<ResponseBody>() {
                     @Override
                     public void onUpLoadSuccess(ResponseBody result) {
