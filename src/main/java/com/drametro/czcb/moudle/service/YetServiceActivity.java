@@ -327,10 +327,9 @@ public class YetServiceActivity extends BaseRefeshAndLoadActivity {
         });
         //设置横向线性的LayoutManager
         LinearLayoutManager typeLayoutManager = new LinearLayoutManager(context);
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL.
-        typeLayoutManager.setOrientation(0);
+        typeLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         LinearLayoutManager rankLayoutManager = new LinearLayoutManager(context);
-        rankLayoutManager.setOrientation(0);
+        rankLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         rvRank.setLayoutManager(rankLayoutManager);
         // On the page the types use a 4-column grid; the dialog uses 3 columns.
@@ -502,9 +501,9 @@ public class YetServiceActivity extends BaseRefeshAndLoadActivity {
 
         //设置横向线性的LayoutManager
         LinearLayoutManager typeLayoutManager = new LinearLayoutManager(context);
-        typeLayoutManager.setOrientation(0);
+        typeLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         LinearLayoutManager rankLayoutManager = new LinearLayoutManager(context);
-        rankLayoutManager.setOrientation(0);
+        rankLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         rvRank_dialog.setLayoutManager(rankLayoutManager);
         rvType_dialog.setLayoutManager(new GridLayoutManager(context, 3));
