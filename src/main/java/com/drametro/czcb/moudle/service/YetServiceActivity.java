@@ -341,9 +341,9 @@ public class YetServiceActivity extends BaseRefeshAndLoadActivity {
     /**
      * 按搜索关键字加载未服务人员
      *
-     * @param message
+     * @param searchKeyword
      */
-    private void loadWorkers(String message) {
+    private void loadWorkers(String searchKeyword) {
 
         // Every reload drops the rank, type and worker choices, so the add button must be
         // re-earned against the fresh data.
@@ -351,7 +351,7 @@ public class YetServiceActivity extends BaseRefeshAndLoadActivity {
         anyWorkerChecked = false;
         typeChosen = false;
         HttpServiceApi.getInstance()
-                .queryNoServiceWorker(message, page)
+                .queryNoServiceWorker(searchKeyword, page)
                 .compose(bindToLifecycle())
                 .safeSubscribe(new MainObserver<NoServiceWorker>() {
                     @Override
@@ -494,10 +494,10 @@ public class YetServiceActivity extends BaseRefeshAndLoadActivity {
             }
         } catch (Exception ex) {
         }
-        View layoutId = LayoutInflater.from(context).inflate(R.layout.dialog_choose, null);
-        RecyclerView rvType_dialog = (RecyclerView) layoutId.findViewById(R.id.dialog_label_type);
-        RecyclerView rvRank_dialog = (RecyclerView) layoutId.findViewById(R.id.dialog_label_rank);
-        View addLabel = layoutId.findViewById(R.id.dialog_add_label);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_choose, null);
+        RecyclerView rvType_dialog = (RecyclerView) dialogView.findViewById(R.id.dialog_label_type);
+        RecyclerView rvRank_dialog = (RecyclerView) dialogView.findViewById(R.id.dialog_label_rank);
+        View addLabel = dialogView.findViewById(R.id.dialog_add_label);
 
         //设置横向线性的LayoutManager
         LinearLayoutManager typeLayoutManager = new LinearLayoutManager(context);
@@ -518,7 +518,7 @@ public class YetServiceActivity extends BaseRefeshAndLoadActivity {
             }
         });
 
-        dialog = new CustomDialog(context, layoutId, false, false);
+        dialog = new CustomDialog(context, dialogView, false, false);
         dialog.show();
     }
 
