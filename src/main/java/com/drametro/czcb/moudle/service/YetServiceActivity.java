@@ -410,7 +410,6 @@ public class YetServiceActivity extends BaseRefeshAndLoadActivity {
         try {
             // A null or non-numeric value throws, and the previous balance is kept.
             this.userMoney = Float.valueOf(userMoney);
-            Float.valueOf(userMoney).floatValue();
         } catch (Exception ex) {
         }
     }
