@@ -86,9 +86,8 @@ public class ElectronicInvoiceActivity extends BaseActivty {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int type) {
                         switch (type) {
-                            // -1 is DialogInterface.BUTTON_POSITIVE; only that button opens the
-                            // summary dialog.
-                            case -1:
+                            // Only the positive button opens the summary dialog.
+                            case DialogInterface.BUTTON_POSITIVE:
                                 showDialog();
                                 break;
                         }
