@@ -52,7 +52,7 @@ public class RecordWorkerDetail extends BaseActivty {
     @BindView(R.id.tv_worktype)
     TextView tvWorktype;
     @BindView(R.id.tv_reg)
-    TextView tvRegister;
+    TextView tvDismiss;
 
     /**
      * workerId and workName come from intent extras. contractRecord stays null until the detail
@@ -150,7 +150,7 @@ public class RecordWorkerDetail extends BaseActivty {
         type = getIntent().getIntExtra("type", 0);
 
         if (type == 2) {
-            tvRegister.setVisibility(View.GONE);
+            tvDismiss.setVisibility(View.GONE);
         }
         tvWorktype.setText(workName);
         switch (serviceLevel) {

@@ -51,8 +51,8 @@ public class RecordWorkerDetail_ViewBinding implements Unbinder {
     target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
     target.tvServicelevel = Utils.findRequiredViewAsType(source, R.id.tv_servicelevel, "field 'tvServicelevel'", TextView.class);
     target.tvWorktype = Utils.findRequiredViewAsType(source, R.id.tv_worktype, "field 'tvWorktype'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tv_reg, "field 'tvRegister' and method 'onViewClicked'");
-    target.tvRegister = Utils.castView(view, R.id.tv_reg, "field 'tvRegister'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_reg, "field 'tvDismiss' and method 'onViewClicked'");
+    target.tvDismiss = Utils.castView(view, R.id.tv_reg, "field 'tvDismiss'", TextView.class);
     viewTvReg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,7 +80,7 @@ public class RecordWorkerDetail_ViewBinding implements Unbinder {
     target.tvContent = null;
     target.tvServicelevel = null;
     target.tvWorktype = null;
-    target.tvRegister = null;
+    target.tvDismiss = null;
 
     viewLayout.setOnClickListener(null);
     viewLayout = null;
