@@ -69,9 +69,9 @@ public class RecordWorkerDetail extends BaseActivty {
     /**
      * Without a type extra the screen reads type as 0 and keeps the dismiss button visible.
      */
-    public static void start(Context context, String workId, String workName, int serviceLevel) {
+    public static void start(Context context, String workerId, String workName, int serviceLevel) {
         Intent intent = new Intent(context, RecordWorkerDetail.class);
-        intent.putExtra("workerid", workId);
+        intent.putExtra("workerid", workerId);
         intent.putExtra("workname", workName);
         intent.putExtra("servicelevel", serviceLevel);
         context.startActivity(intent);
@@ -80,9 +80,9 @@ public class RecordWorkerDetail extends BaseActivty {
     /**
      * Pass type 2 to hide the dismiss button.
      */
-    public static void start(Context context, String workId, String workName, int serviceLevel, int type) {
+    public static void start(Context context, String workerId, String workName, int serviceLevel, int type) {
         Intent intent = new Intent(context, RecordWorkerDetail.class);
-        intent.putExtra("workerid", workId);
+        intent.putExtra("workerid", workerId);
         intent.putExtra("workname", workName);
         intent.putExtra("servicelevel", serviceLevel);
         intent.putExtra("type", type);
