@@ -95,8 +95,8 @@ public class ToBeDecidedActivity extends BaseActivty {
         decidedAdapter.replaceData(workers);
         // The total is the level value times the worker count. For example, a level value of 30
         // with 4 workers shows 120.0. A non-numeric level value throws here.
-        float countMsg =Float.valueOf(levelList.levelValue) * workers.size();
-        msg.setText("合计(每天)："+countMsg+"服务豆");
+        float total =Float.valueOf(levelList.levelValue) * workers.size();
+        msg.setText("合计(每天)："+total+"服务豆");
     }
 
     public static void start(Context context, List<NoServiceWorker.SwaList> swaList, NoServiceWorker.LevelList levelList, NoServiceWorker.UseList useList) {
