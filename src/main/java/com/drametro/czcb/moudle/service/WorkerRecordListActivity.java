@@ -65,9 +65,9 @@ public class WorkerRecordListActivity extends BaseRefeshAndLoadActivity {
     private String workTypeName;
     private String serviceLevelText;
 
-    public static void start(Context c, String titleName) {
-        Intent intent = new Intent(c, WorkerRecordListActivity.class);
-        c.startActivity(intent);
+    public static void start(Context context, String userId) {
+        Intent intent = new Intent(context, WorkerRecordListActivity.class);
+        context.startActivity(intent);
     }
 
     @Override
