@@ -79,9 +79,7 @@ public class WorkerRecordListActivity extends BaseRefeshAndLoadActivity {
     public void initView(Bundle savedInstanceState) {
         setEasyStatusView(esvMain);
         // The date label is set once, from the current time formatted by DateUtils.timeStampYyM.
-        long time = System.currentTimeMillis();
-        String timeStamp = DateUtils.timeStampYyM(time);
-        tv_data.setText(timeStamp);
+        tv_data.setText(DateUtils.timeStampYyM(System.currentTimeMillis()));
         ygtl.setTabData(tabTitles);
         ygtl.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
