@@ -134,7 +134,7 @@ public class WorkerRecordListActivity extends BaseRefeshAndLoadActivity {
     /**
      * 查询服务记录1,离职记录2的员工记录
      */
-    private void loadWorkerHistory(String action) {
+    private void loadWorkerHistory(String type) {
         // Any exception from clearing footers is ignored, so the request is still sent.
         try {
             adapter.removeAllFooterView();
@@ -142,7 +142,7 @@ public class WorkerRecordListActivity extends BaseRefeshAndLoadActivity {
 
         }
         HttpServiceApi.getInstance()
-                .queryWorkerHistory(action, LocationHelper.getInstence(this).userId(), pageIndex)
+                .queryWorkerHistory(type, LocationHelper.getInstence(this).userId(), pageIndex)
                 .compose(bindToLifecycle())
                 .safeSubscribe(new MainObserver<List<WorkerHistory>>() {
                     @Override
