@@ -95,10 +95,10 @@ public class WaitPassActivity extends BaseRefeshAndLoadActivity {
         };
         workerAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // Reads from workers, the adapter's own list of every page loaded. workerId becomes
                 // a String by concatenation.
-                RecordWorkerDetail.start(mContext, workers.get(i).workerId + "", workers.get(i).workName, workers.get(i).serviceLevel);
+                RecordWorkerDetail.start(mContext, workers.get(position).workerId + "", workers.get(position).workName, workers.get(position).serviceLevel);
             }
         });
         return workerAdapter;

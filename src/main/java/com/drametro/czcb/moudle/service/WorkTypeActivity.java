@@ -81,10 +81,10 @@ public class WorkTypeActivity extends BaseActivty {
         };
         historyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                // Deletes on the server at once, without confirmation. Position i must match the
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                // Deletes on the server at once, without confirmation. The position must match the
                 // order of usedWorkTypes.
-                deleteHistoryItem(usedWorkTypes.get(i).usedId);
+                deleteHistoryItem(usedWorkTypes.get(position).usedId);
             }
         });
 
