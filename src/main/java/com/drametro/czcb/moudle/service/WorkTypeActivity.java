@@ -75,8 +75,8 @@ public class WorkTypeActivity extends BaseActivty {
         };
         historyAdapter = new BaseQuickAdapter<NoServiceWorker.UseList, BaseViewHolder>(R.layout.item_history) {
             @Override
-            protected void convert(BaseViewHolder baseViewHolder, NoServiceWorker.UseList list) {
-                baseViewHolder.setText(R.id.tv_item_choose_text, list.workName);
+            protected void convert(BaseViewHolder baseViewHolder, NoServiceWorker.UseList useList) {
+                baseViewHolder.setText(R.id.tv_item_choose_text, useList.workName);
             }
         };
         historyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
