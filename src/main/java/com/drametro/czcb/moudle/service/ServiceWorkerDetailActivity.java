@@ -60,7 +60,6 @@ public class ServiceWorkerDetailActivity extends BaseActivty {
         // contract is null and the first line here throws.
         ygname.setText(contract.name);
         ygaddress.setText(contract.nativePlace);
-        String clientid = contract.idCardNo;
         ygclientid.setText(contract.idCardNo);
         ygnation.setText(contract.nation);
         // Only "1" shows 男. Any other value, including an empty string, shows 女, and a null sex
