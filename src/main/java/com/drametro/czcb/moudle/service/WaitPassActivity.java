@@ -63,8 +63,8 @@ public class WaitPassActivity extends BaseRefeshAndLoadActivity {
     String currentFilterText;
     String previousSearchText;
     String searchKeyword = "";
-    String selectedServiceLevelName;
-    String selectedWorkName;
+    String serviceLevelName;
+    String workName;
     String selectedWorkType;
     public List<WorkerHistory> workerList = new ArrayList<>();
 
@@ -79,12 +79,12 @@ public class WaitPassActivity extends BaseRefeshAndLoadActivity {
             protected void convert(BaseViewHolder baseViewHolder, WorkerHistory workerHistory) {
                 // A serviceLevel outside 0–3 throws ArrayIndexOutOfBoundsException while the row
                 // is being bound.
-                selectedServiceLevelName = serviceLevelNames[workerHistory.serviceLevel];
-                selectedWorkName = workerHistory.workName;
+                serviceLevelName = serviceLevelNames[workerHistory.serviceLevel];
+                workName = workerHistory.workName;
                 baseViewHolder.setText(R.id.item_examine_name, workerHistory.name);
                 baseViewHolder.setText(R.id.item_examine_basicmsg, workerHistory.idCardno);
-                baseViewHolder.setText(R.id.item_examine_workertype, selectedWorkName);
-                baseViewHolder.setText(R.id.item_examine_servicetype, selectedServiceLevelName);
+                baseViewHolder.setText(R.id.item_examine_workertype, workName);
+                baseViewHolder.setText(R.id.item_examine_servicetype, serviceLevelName);
                 // Sex 1 uses the man's avatar loader and every other value the woman's.
                 if (workerHistory.sex == 1) {
                     ImageLoader.loadRoundWorkerImgA(workerHistory.avatar, (ImageView) baseViewHolder.getView(R.id.item_examine_headicon));
