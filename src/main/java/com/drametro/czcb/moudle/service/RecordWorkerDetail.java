@@ -52,7 +52,7 @@ public class RecordWorkerDetail extends BaseActivty {
     @BindView(R.id.tv_worktype)
     TextView tvWorktype;
     @BindView(R.id.tv_reg)
-    TextView tvRegister;
+    TextView tvDismiss;
 
     /**
      * workerId and workName come from intent extras. contractRecord stays null until the detail
@@ -69,9 +69,9 @@ public class RecordWorkerDetail extends BaseActivty {
     /**
      * Without a type extra the screen reads type as 0 and keeps the dismiss button visible.
      */
-    public static void start(Context context, String workId, String workName, int serviceLevel) {
+    public static void start(Context context, String workerId, String workName, int serviceLevel) {
         Intent intent = new Intent(context, RecordWorkerDetail.class);
-        intent.putExtra("workerid", workId);
+        intent.putExtra("workerid", workerId);
         intent.putExtra("workname", workName);
         intent.putExtra("servicelevel", serviceLevel);
         context.startActivity(intent);
@@ -80,9 +80,9 @@ public class RecordWorkerDetail extends BaseActivty {
     /**
      * Pass type 2 to hide the dismiss button.
      */
-    public static void start(Context context, String workId, String workName, int serviceLevel, int type) {
+    public static void start(Context context, String workerId, String workName, int serviceLevel, int type) {
         Intent intent = new Intent(context, RecordWorkerDetail.class);
-        intent.putExtra("workerid", workId);
+        intent.putExtra("workerid", workerId);
         intent.putExtra("workname", workName);
         intent.putExtra("servicelevel", serviceLevel);
         intent.putExtra("type", type);
@@ -150,7 +150,7 @@ public class RecordWorkerDetail extends BaseActivty {
         type = getIntent().getIntExtra("type", 0);
 
         if (type == 2) {
-            tvRegister.setVisibility(View.GONE);
+            tvDismiss.setVisibility(View.GONE);
         }
         tvWorktype.setText(workName);
         switch (serviceLevel) {

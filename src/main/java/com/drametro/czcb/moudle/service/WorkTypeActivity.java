@@ -75,16 +75,16 @@ public class WorkTypeActivity extends BaseActivty {
         };
         historyAdapter = new BaseQuickAdapter<NoServiceWorker.UseList, BaseViewHolder>(R.layout.item_history) {
             @Override
-            protected void convert(BaseViewHolder baseViewHolder, NoServiceWorker.UseList list) {
-                baseViewHolder.setText(R.id.tv_item_choose_text, list.workName);
+            protected void convert(BaseViewHolder baseViewHolder, NoServiceWorker.UseList useList) {
+                baseViewHolder.setText(R.id.tv_item_choose_text, useList.workName);
             }
         };
         historyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                // Deletes on the server at once, without confirmation. Position i must match the
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                // Deletes on the server at once, without confirmation. The position must match the
                 // order of usedWorkTypes.
-                deleteHistoryItem(usedWorkTypes.get(i).usedId);
+                deleteHistoryItem(usedWorkTypes.get(position).usedId);
             }
         });
 

@@ -65,9 +65,9 @@ public class WorkerRecordListActivity extends BaseRefeshAndLoadActivity {
     private String workTypeName;
     private String serviceLevelText;
 
-    public static void start(Context c, String titleName) {
-        Intent intent = new Intent(c, WorkerRecordListActivity.class);
-        c.startActivity(intent);
+    public static void start(Context context, String userId) {
+        Intent intent = new Intent(context, WorkerRecordListActivity.class);
+        context.startActivity(intent);
     }
 
     @Override
@@ -79,9 +79,7 @@ public class WorkerRecordListActivity extends BaseRefeshAndLoadActivity {
     public void initView(Bundle savedInstanceState) {
         setEasyStatusView(esvMain);
         // The date label is set once, from the current time formatted by DateUtils.timeStampYyM.
-        long time = System.currentTimeMillis();
-        String timeStamp = DateUtils.timeStampYyM(time);
-        tv_data.setText(timeStamp);
+        tv_data.setText(DateUtils.timeStampYyM(System.currentTimeMillis()));
         ygtl.setTabData(tabTitles);
         ygtl.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
@@ -136,7 +134,7 @@ public class WorkerRecordListActivity extends BaseRefeshAndLoadActivity {
     /**
      * 查询服务记录1,离职记录2的员工记录
      */
-    private void loadWorkerHistory(String action) {
+    private void loadWorkerHistory(String type) {
         // Any exception from clearing footers is ignored, so the request is still sent.
         try {
             adapter.removeAllFooterView();
@@ -144,7 +142,7 @@ public class WorkerRecordListActivity extends BaseRefeshAndLoadActivity {
 
         }
         HttpServiceApi.getInstance()
-                .queryWorkerHistory(action, LocationHelper.getInstence(this).userId(), pageIndex)
+                .queryWorkerHistory(type, LocationHelper.getInstence(this).userId(), pageIndex)
                 .compose(bindToLifecycle())
                 .safeSubscribe(new MainObserver<List<WorkerHistory>>() {
                     @Override
