@@ -40,10 +40,10 @@ final class ObjectStoreRoutes {
     }
 
     static void register(StubServer s) {
-        Bucket store = current = new Bucket();
+        Bucket bucket = current = new Bucket();
         s.rawFallback((ex, path) -> {
-            synchronized (store) {
-                return serve(store, ex, path);
+            synchronized (bucket) {
+                return serve(bucket, ex, path);
             }
         });
     }
@@ -65,12 +65,12 @@ final class ObjectStoreRoutes {
         return "/" + key;
     }
 
-    private static boolean serve(Bucket st, HttpExchange ex, String path) throws IOException {
+    private static boolean serve(Bucket bucket, HttpExchange ex, String path) throws IOException {
         String method = ex.getRequestMethod();
         String key;
         if (path.startsWith(BUCKET + "/")) {
             key = path.substring(BUCKET.length() + 1);
-        } else if ("GET".equals(method) && st.objects.containsKey(path)) {
+        } else if ("GET".equals(method) && bucket.objects.containsKey(path)) {
             key = path; // the app's ImageLoader: ossUrl + "/" + key
         } else {
             return false;
@@ -81,23 +81,23 @@ final class ObjectStoreRoutes {
         byte[] body = StubServer.readAll(ex.getRequestBody());
         String uploadId = q.get("uploadId");
         if ("POST".equals(method) && q.containsKey("uploads")) {
-            String id = "upload" + st.nextUpload++;
-            st.parts.put(id, new TreeMap<>());
+            String id = "upload" + bucket.nextUpload++;
+            bucket.parts.put(id, new TreeMap<>());
             return xml(ex, 200, "<InitiateMultipartUploadResult><Bucket>" + BUCKET + "</Bucket><Key>" + key
                     + "</Key><UploadId>" + id + "</UploadId></InitiateMultipartUploadResult>");
         }
-        if (uploadId != null && !st.parts.containsKey(uploadId)) {
+        if (uploadId != null && !bucket.parts.containsKey(uploadId)) {
             return error(ex, 404, "NoSuchUpload");
         }
         if ("PUT".equals(method) && uploadId != null) {
-            st.parts.get(uploadId).put(Integer.parseInt(q.get("partNumber")), body);
+            bucket.parts.get(uploadId).put(Integer.parseInt(q.get("partNumber")), body);
             header(ex, "ETag", etag(body));
             return xml(ex, 200, "");
         }
         if ("GET".equals(method) && uploadId != null) {
             StringBuilder sb = new StringBuilder("<ListPartsResult><Bucket>" + BUCKET + "</Bucket><Key>" + key
                     + "</Key><UploadId>" + uploadId + "</UploadId><IsTruncated>false</IsTruncated>");
-            for (Map.Entry<Integer, byte[]> p : st.parts.get(uploadId).entrySet()) {
+            for (Map.Entry<Integer, byte[]> p : bucket.parts.get(uploadId).entrySet()) {
                 sb.append("<Part><PartNumber>").append(p.getKey()).append("</PartNumber><ETag>").append(etag(p.getValue()))
                         .append("</ETag><Size>").append(p.getValue().length).append("</Size></Part>");
             }
@@ -105,17 +105,17 @@ final class ObjectStoreRoutes {
         }
         if ("POST".equals(method) && uploadId != null) {
             ByteArrayOutputStream all = new ByteArrayOutputStream();
-            for (byte[] p : st.parts.remove(uploadId).values()) {
+            for (byte[] p : bucket.parts.remove(uploadId).values()) {
                 all.write(p);
             }
             byte[] bytes = all.toByteArray();
-            st.objects.put(key, bytes);
+            bucket.objects.put(key, bytes);
             return xml(ex, 200, "<CompleteMultipartUploadResult><Location>" + "http://" + ex.getRequestHeaders().getFirst("Host") + "/" + path
                     + "</Location><Bucket>" + BUCKET + "</Bucket><Key>" + key + "</Key><ETag>" + etag(bytes)
                     + "</ETag></CompleteMultipartUploadResult>");
         }
         if ("GET".equals(method)) {
-            byte[] bytes = st.objects.get(key);
+            byte[] bytes = bucket.objects.get(key);
             if (bytes == null) {
                 return error(ex, 404, "NoSuchKey");
             }
