@@ -33,10 +33,6 @@ public class AMap {
     AMap() {
     }
 
-    CameraPosition getCamera() {
-        return camera;
-    }
-
     public CameraPosition getCameraPosition() {
         return camera;
     }

@@ -52,7 +52,7 @@ public class MapView extends FrameLayout {
     }
 
     public void onSaveInstanceState(Bundle outState) {
-        CameraPosition camera = map.getCamera();
+        CameraPosition camera = map.getCameraPosition();
         outState.putDoubleArray(STATE_CAMERA, new double[]{camera.target.latitude, camera.target.longitude, camera.zoom, camera.tilt, camera.bearing});
     }
 }
