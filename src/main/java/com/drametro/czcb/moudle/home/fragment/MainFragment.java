@@ -389,11 +389,11 @@ public class MainFragment extends BaseFragment implements PtrHandler {
                 compose(this.<CompanyDataEntity>bindToLifecycle())
                 .safeSubscribe(new MainObserver<CompanyDataEntity>() {
                     @Override
-                    public void _onNext(CompanyDataEntity m) {
-                        CustomAppication.userCompanyName = m.company.name;
-                        companyData = m;
+                    public void _onNext(CompanyDataEntity entity) {
+                        CustomAppication.userCompanyName = entity.company.name;
+                        companyData = entity;
                         // An award of -2 hides the dispatch entry whatever the vendor value is.
-                        if (m.company.award == -2) {
+                        if (entity.company.award == -2) {
                             laowupaiqian.setVisibility(View.GONE);
                         } else {
                             // The vendor value maps to the opposite vendorType: 1 gives "2", and 2
@@ -606,8 +606,8 @@ public class MainFragment extends BaseFragment implements PtrHandler {
                 .compose(this.<Object>bindToLifecycle())
                 .safeSubscribe(new BaseObserver<Object>() {
                     @Override
-                    public void _onNext(Object m) {
-                        chooseCityPop.setData(m, CustomAppication.selectCity);
+                    public void _onNext(Object areaData) {
+                        chooseCityPop.setData(areaData, CustomAppication.selectCity);
                         chooseCityPop.display();
                     }
 
